@@ -1,0 +1,43 @@
+package de.daltalix.daltalix.junior;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "team"
+})
+@XmlRootElement(name = "addTeamResponse")
+public class AddTeamResponse {
+
+    @XmlElement(name = "Team", required = true)
+    protected TeamType team;
+
+    /**
+     * Gets the value of the team property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link TeamType }
+     *     
+     */
+    public TeamType getTeam() {
+        return team;
+    }
+
+    /**
+     * Sets the value of the team property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link TeamType }
+     *     
+     */
+    public void setTeam(TeamType value) {
+        this.team = value;
+    }
+
+}

@@ -1,0 +1,88 @@
+package de.daltalix.daltalix.junior;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java-Klasse für CompetitionAthleteType complex type.
+ * 
+ * <p>Das folgende Schemafragment gibt den erwarteten Content an, der in dieser Klasse enthalten ist.
+ * 
+ * <pre>{@code
+ * <complexType name="CompetitionAthleteType">
+ *   <complexContent>
+ *     <restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       <sequence>
+ *         <element name="Athlete" type="{http://www.daltalix.de/DaltaLix/Junior/}AthleteType"/>
+ *         <element name="Competition" type="{http://www.daltalix.de/DaltaLix/Junior/}CompetitionType"/>
+ *       </sequence>
+ *     </restriction>
+ *   </complexContent>
+ * </complexType>
+ * }</pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CompetitionAthleteType", propOrder = {
+    "athlete",
+    "competition"
+})
+public class CompetitionAthleteType {
+
+    @XmlElement(name = "Athlete", required = true)
+    protected AthleteType athlete;
+    @XmlElement(name = "Competition", required = true)
+    protected CompetitionType competition;
+
+    /**
+     * Ruft den Wert der athlete-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link AthleteType }
+     *     
+     */
+    public AthleteType getAthlete() {
+        return athlete;
+    }
+
+    /**
+     * Legt den Wert der athlete-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link AthleteType }
+     *     
+     */
+    public void setAthlete(AthleteType value) {
+        this.athlete = value;
+    }
+
+    /**
+     * Ruft den Wert der competition-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link CompetitionType }
+     *     
+     */
+    public CompetitionType getCompetition() {
+        return competition;
+    }
+
+    /**
+     * Legt den Wert der competition-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link CompetitionType }
+     *     
+     */
+    public void setCompetition(CompetitionType value) {
+        this.competition = value;
+    }
+
+}

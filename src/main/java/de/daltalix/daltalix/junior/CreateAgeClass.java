@@ -1,0 +1,82 @@
+package de.daltalix.daltalix.junior;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java-Klasse für anonymous complex type.
+ * 
+ * <p>Das folgende Schemafragment gibt den erwarteten Content an, der in dieser Klasse enthalten ist.
+ * 
+ * <pre>{@code
+ * <complexType>
+ *   <complexContent>
+ *     <restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       <sequence>
+ *         <element name="AgeClassInfo" type="{http://www.daltalix.de/DaltaLix/Junior/}AgeClassInfoType"/>
+ *         <element name="CompetitionID" type="{http://www.w3.org/2001/XMLSchema}int"/>
+ *       </sequence>
+ *     </restriction>
+ *   </complexContent>
+ * </complexType>
+ * }</pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "ageClassInfo",
+    "competitionID"
+})
+@XmlRootElement(name = "createAgeClass")
+public class CreateAgeClass {
+
+    @XmlElement(name = "AgeClassInfo", required = true)
+    protected AgeClassInfoType ageClassInfo;
+    @XmlElement(name = "CompetitionID")
+    protected int competitionID;
+
+    /**
+     * Ruft den Wert der ageClassInfo-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link AgeClassInfoType }
+     *     
+     */
+    public AgeClassInfoType getAgeClassInfo() {
+        return ageClassInfo;
+    }
+
+    /**
+     * Legt den Wert der ageClassInfo-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link AgeClassInfoType }
+     *     
+     */
+    public void setAgeClassInfo(AgeClassInfoType value) {
+        this.ageClassInfo = value;
+    }
+
+    /**
+     * Ruft den Wert der competitionID-Eigenschaft ab.
+     * 
+     */
+    public int getCompetitionID() {
+        return competitionID;
+    }
+
+    /**
+     * Legt den Wert der competitionID-Eigenschaft fest.
+     * 
+     */
+    public void setCompetitionID(int value) {
+        this.competitionID = value;
+    }
+
+}

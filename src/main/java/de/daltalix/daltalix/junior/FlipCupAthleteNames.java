@@ -1,0 +1,37 @@
+package de.daltalix.daltalix.junior;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+        "cupAthleteIds"
+})
+@XmlRootElement(name = "flipCupAthleteNames")
+public class FlipCupAthleteNames {
+
+    @XmlElement(type = Integer.class)
+    protected List<Integer> cupAthleteIds;
+
+    /**
+     * Gets the value of the cupAthleteIds property.
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the cupAthleteIds property.
+     *
+     */
+    public List<Integer> getCupAthleteIds() {
+        if (cupAthleteIds == null) {
+            cupAthleteIds = new ArrayList<Integer>();
+        }
+        return this.cupAthleteIds;
+    }
+
+}

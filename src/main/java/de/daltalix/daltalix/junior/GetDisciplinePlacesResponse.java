@@ -1,0 +1,70 @@
+package de.daltalix.daltalix.junior;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>Java class for anonymous complex type.</p>
+ *
+ * <p>The following schema fragment specifies the expected content contained within this class.</p>
+ *
+ * <pre>{@code
+ * <complexType>
+ *   <complexContent>
+ *     <restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       <sequence>
+ *         <element name="DisciplinePlaces" type="DisciplinePlaceType" maxOccurs="unbounded" minOccurs="0"/>
+ *       </sequence>
+ *     </restriction>
+ *   </complexContent>
+ * </complexType>
+ * }</pre>
+ *
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+        "disciplinePlaces"
+})
+@XmlRootElement(name = "getDisciplinePlacesResponse")
+public class GetDisciplinePlacesResponse {
+
+    @XmlElement(name = "DisciplinePlaces")
+    protected List<DisciplinePlaceType> disciplinePlaces;
+
+    /**
+     * Gets the value of the disciplinePlaces property.
+     *
+     * <p>This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a {@code set} method for the disciplinePlaces property.</p>
+     *
+     * <p>
+     * For example, to add a new item, do as follows:
+     * </p>
+     * <pre>
+     *    getDisciplinePlaces().add(newItem);
+     * </pre>
+     *
+     *
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link DisciplinePlaceType }
+     *
+     *
+     */
+    public List<DisciplinePlaceType> getDisciplinePlaces() {
+        if (disciplinePlaces == null) {
+            disciplinePlaces = new ArrayList<>();
+        }
+        return this.disciplinePlaces;
+    }
+
+}

@@ -1,0 +1,51 @@
+package de.daltalix.daltalix.junior;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "aggregatorTree"
+})
+@XmlRootElement(name = "getResultAggregatorTreeResponse")
+public class GetResultAggregatorTreeResponse {
+
+    @XmlElement(name = "AggregatorTree")
+    protected List<AggregatorTreeNodeType> aggregatorTree;
+
+    /**
+     * Gets the value of the aggregatorTree property.
+     *
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the aggregatorTree property.
+     *
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getAggregatorTree().add(newItem);
+     * </pre>
+     *
+     *
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link AggregatorTreeNodeType }
+     *
+     *
+     */
+    public List<AggregatorTreeNodeType> getAggregatorTree() {
+        if (aggregatorTree == null) {
+            aggregatorTree = new ArrayList<>();
+        }
+        return this.aggregatorTree;
+    }
+
+}

@@ -1,0 +1,49 @@
+package de.daltalix.daltalix.junior;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "sessionInfomations"
+})
+@XmlRootElement(name = "getSessionInformationResponse")
+public class GetSessionInformationResponse {
+
+    protected List<SessionInformationsType> sessionInfomations;
+
+    /**
+     * Gets the value of the sessionInfomations property.
+     *
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the sessionInfomations property.
+     *
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getSessionInfomations().add(newItem);
+     * </pre>
+     *
+     *
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link SessionInformationsType }
+     *
+     *
+     */
+    public List<SessionInformationsType> getSessionInfomations() {
+        if (sessionInfomations == null) {
+            sessionInfomations = new ArrayList<>();
+        }
+        return this.sessionInfomations;
+    }
+
+}

@@ -1,0 +1,4 @@
+@XmlSchema(namespace = "http://www.daltalix.de/DaltaLix/Programinfo/")
+package de.daltalix.daltalix.programinfo;
+
+import jakarta.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,16 @@
+package de.daltalix.junior.persistence.jaxb;
+
+public enum RetrievalType {
+   COMPETITION,
+   APJBASE,
+   DISC_LIST_ATH_MAPPER,
+   DISC_LIST_TEAM_MAPPER,
+   RES_AGG_MAPPER_DISC,
+   RES_AGG_MAPPER_RESAGG,
+   UI_INFO,
+   SQUAD_DISC_MAPPER,
+   RES_AGG,
+   RES_AGG_PARAM,
+   REGISTRATION_MAPPER,
+   DISCIPLINE_SETTINGS,;
+}

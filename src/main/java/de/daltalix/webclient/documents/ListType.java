@@ -1,0 +1,5 @@
+package de.daltalix.webclient.documents;
+
+public enum ListType {
+  RUN, HIGHJUMP, TECHNICAL, POINTS
+}

@@ -1,0 +1,7 @@
+package de.daltalix.webclient.rest.services.classes;
+
+public enum RuleWarningLevel {
+  INFO,
+  WARNING,
+  ERROR
+}
