@@ -8,6 +8,7 @@ import de.daltalix.junior.persistence.Result;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -50,7 +51,7 @@ public class ResultTable {
 	
 	public ResultTableRow getAthleteIdsResult(ID athleteId) {
 		for (ResultTableRow row : this.resultRows) {
-			if (row.getAthleteID().equals(athleteId)) 
+			if (Objects.equals(row.getAthleteID(), athleteId)) 
 				return row;
 		}
 		return null;

@@ -96,7 +96,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import javax.annotation.Resource;
+import jakarta.annotation.Resource;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 @WebService(serviceName = "CompetitionManagementService")
@@ -220,7 +220,7 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 	@Override
 	@WebMethod(action = "http://www.daltalix.de/DaltaLix/Junior/removeResultAggregator")
 	@RequestWrapper(localName = "removeResultAggregator", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.RemoveResultAggregator")
-	@ResponseWrapper(localName = "removeResultAggregatorResponse", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.RemoveType")
+	@ResponseWrapper(localName = "removeResultAggregatorResponse", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.RemoveResultAggregatorResponse")
 	public void removeResultAggregator(
 			@WebParam(name = "ResultAggregatorID", targetNamespace = "") int resultAggregatorID,
 			@WebParam(name = "forceRemove", targetNamespace = "") boolean forceRemove) throws ApjRuntimeException {
@@ -387,9 +387,9 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 	@RequestWrapper(localName = "removeAthlete", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.RemoveAthlete")
 	@ResponseWrapper(localName = "removeAthleteResponse", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.RemoveAthleteResponse")
 	public void removeAthlete(
-			int athleteID,
-			boolean forceRemoveAssignedDisciplines,
-			boolean forceRemoveAssignedResults) throws ApjRuntimeException {
+			@WebParam(name = "AthleteID", targetNamespace = "") int athleteID,
+			@WebParam(name = "forceRemoveAssignedDisciplines", targetNamespace = "") boolean forceRemoveAssignedDisciplines,
+			@WebParam(name = "forceRemoveAssignedResults", targetNamespace = "") boolean forceRemoveAssignedResults) throws ApjRuntimeException {
 		PersistenceProviderImpl.getInstance().beginTransaction(false);
 		try {
 			Athlete athlete = PersistenceProviderImpl.getInstance().getDataBaseObjectById(new ID(athleteID), Athlete.class);
@@ -784,7 +784,12 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 
 
 	@Override
-	public void modifyAssignedResultAggregatorParameter(int aggregatorId, BigInteger parameterIndex, String value)
+	@WebMethod(action = "http://www.daltalix.de/DaltaLix/Junior/modifyAssignedResultAggregatorParameter")
+	@RequestWrapper(localName = "modifyAssignedResultAggregatorParameter", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.ModifyAssignedResultAggregatorParameter")
+	@ResponseWrapper(localName = "modifyAssignedResultAggregatorParameterResponse", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.ModifyAssignedResultAggregatorParameterResponse")
+	public void modifyAssignedResultAggregatorParameter(@WebParam(name = "aggregatorId", targetNamespace = "") int aggregatorId,
+			@WebParam(name = "parameterIndex", targetNamespace = "") BigInteger parameterIndex,
+			@WebParam(name = "value", targetNamespace = "") String value)
 			throws ApjRuntimeException {
 		PersistenceProviderImpl.getInstance().beginTransaction(false);
 		try {
@@ -992,19 +997,20 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 	public void commitTransaction() throws ApjRuntimeException {
 		TransactionSessionManager transactionInstance = SessionManager.getTransactionInstance();
 		try {
-			ApjSession currentThreadSession = transactionInstance.checkOutstandingThreadOperationsAndClose(false);
+			ApjSession currentThreadSession = transactionInstance.getCurrentThreadSession();
 			ClientTransactionImpl ct = CompetitionManagementIntermediateLayer.getClientTransaction(currentThreadSession);
 			if (ct == null)
 				throw new ApjRuntimeException(new PersistenceException(KnownExceptions.CLIENT_COMMIT_FAILED));
 			if (!ct.decNestingLevel())
-				throw new ApjRuntimeException(new PersistenceException(KnownExceptions.CLIENT_COMMIT_FAILED));
+				return; // verschachtelte Transaktion: erst das äußere Commit schreibt
+			transactionInstance.checkOutstandingThreadOperationsAndClose(false);
 			try {
 				try {
 					currentThreadSession.remove("Transaction");
 					ct.getEntityManager().getTransaction().commit();
-					ct.getEntityManager().close();
 				} finally {
 					ct.unlock();
+					ct.getEntityManager().close();
 				}
 			} catch (Exception e) {
 				throw new ApjRuntimeException(e);
@@ -1047,9 +1053,9 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 	}
 
 	@Override
-	@WebMethod(action = "http://www.daltalix.de/DaltaLix/Junior/incProgressInformation")
-	@RequestWrapper(localName = "incProgressInformation", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.IncProgressInformation")
-	@ResponseWrapper(localName = "incProgressInformationResponse", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.IncProgressInformationResponse")
+	@WebMethod(action = "http://www.daltalix.de/DaltaLix/Junior/updateProgressInformation")
+	@RequestWrapper(localName = "updateProgressInformation", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.UpdateProgressInformation")
+	@ResponseWrapper(localName = "updateProgressInformationResponse", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.UpdateProgressInformationResponse")
 	@WebResult(name = "progressFraction", targetNamespace = "")
 	public java.lang.Double updateProgressInformation(@WebParam(name = "progressIncrement", targetNamespace = "") java.lang.Double progressIncrement,
 			@WebParam(name = "progressStateMessage", targetNamespace = "") java.lang.String progressStateMessage,
@@ -1065,12 +1071,15 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 	public void rollbackTransaction() throws ApjRuntimeException {
 		TransactionSessionManager transactionInstance = SessionManager.getTransactionInstance();
 		try {
-			ApjSession currentThreadSession = transactionInstance.checkOutstandingThreadOperationsAndClose(true);
+			ApjSession currentThreadSession = transactionInstance.getCurrentThreadSession();
 			ClientTransactionImpl ct = CompetitionManagementIntermediateLayer.getClientTransaction(currentThreadSession);
 			if (ct == null)
 				throw new ApjRuntimeException(new PersistenceException(KnownExceptions.CLIENT_ROLLBACK_FAILED));
+			boolean outermost = ct.decNestingLevel();
+			if (outermost)
+				transactionInstance.checkOutstandingThreadOperationsAndClose(true);
 			try {
-				if (ct.decNestingLevel()) {
+				if (outermost) {
 					try {
 						currentThreadSession.remove("Transaction");
 						ct.getEntityManager().getTransaction().rollback();
@@ -1350,11 +1359,11 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 	@ResponseWrapper(localName = "importCompetitionResponse", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.ImportCompetitionResponse")
 	@WebResult(name = "CompetitionID", targetNamespace = "")
 	public void importCompetition(
-			String competitionName,
-	        XMLGregorianCalendar competitionDate,
-	        String xmlStream,
-	        Holder<Integer> competitionID,
-	        Holder<ImportWarningType> warning) throws ApjRuntimeException {
+			@WebParam(name = "CompetitionName", targetNamespace = "") String competitionName,
+	        @WebParam(name = "CompetitionDate", targetNamespace = "") XMLGregorianCalendar competitionDate,
+	        @WebParam(name = "XmlStream", targetNamespace = "") String xmlStream,
+	        @WebParam(name = "CompetitionID", targetNamespace = "", mode = WebParam.Mode.OUT) Holder<Integer> competitionID,
+	        @WebParam(name = "Warning", targetNamespace = "", mode = WebParam.Mode.OUT) Holder<ImportWarningType> warning) throws ApjRuntimeException {
 		PersistenceProviderImpl.getInstance().beginTransaction(false, 610, false);
 		try {
 			ByteArrayInputStream is = new ByteArrayInputStream(xmlStream.getBytes("UTF-8"));
@@ -1900,10 +1909,10 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 	@RequestWrapper(localName = "modifyScheduleSettings", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.ModifyScheduleSettings")
 	@ResponseWrapper(localName = "modifyScheduleSettingsResponse", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.ModifyScheduleSettingsResponse")
 	public void modifyScheduleSettings(
-			int competitionId,
-			boolean scheduleDisabled,
-			XMLGregorianCalendar scheduleStart,
-			XMLGregorianCalendar scheduleEnd)
+			@WebParam(name = "competitionId", targetNamespace = "") int competitionId,
+			@WebParam(name = "scheduleDisabled", targetNamespace = "") boolean scheduleDisabled,
+			@WebParam(name = "scheduleStart", targetNamespace = "") XMLGregorianCalendar scheduleStart,
+			@WebParam(name = "scheduleEnd", targetNamespace = "") XMLGregorianCalendar scheduleEnd)
 			throws ApjRuntimeException {
 		PersistenceProviderImpl.getInstance().beginTransaction(false);
 		try {

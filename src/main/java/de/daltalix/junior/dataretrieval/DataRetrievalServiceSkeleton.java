@@ -745,8 +745,12 @@ public class DataRetrievalServiceSkeleton implements DataRetrievalPortType {
     }
 
     @Override
+    @WebMethod(action = "http://www.daltalix.de/DaltaLix/Junior/getResultAggregator")
+    @WebResult(name = "resultAggregator", targetNamespace = "")
+    @RequestWrapper(localName = "getResultAggregator", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.GetResultAggregator")
+    @ResponseWrapper(localName = "getResultAggregatorResponse", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.GetResultAggregatorResponse")
     public ResultAggregatorInstanceType getResultAggregator(
-        int resultAggregatorId
+        @WebParam(name = "resultAggregatorId", targetNamespace = "") int resultAggregatorId
     ) throws ApException { 
         ResultAggregator resAgg;
         PersistenceProviderImpl.getInstance().beginTransaction(true);
@@ -3217,7 +3221,7 @@ public class DataRetrievalServiceSkeleton implements DataRetrievalPortType {
 	@WebResult(name = "competition", targetNamespace = "")
 	@RequestWrapper(localName = "getCompetitionInfo", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.GetCompetitionInfo")
 	@ResponseWrapper(localName = "getCompetitionInfoResponse", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", className = "de.daltalix.daltalix.junior.GetCompetitionInfoResponse")
-	public CompetitionType getCompetitionInfo(int competitionId) throws ApjRuntimeException {
+	public CompetitionType getCompetitionInfo(@WebParam(name = "competitionId", targetNamespace = "") int competitionId) throws ApjRuntimeException {
 		PersistenceProviderImpl.getInstance().beginTransaction(true);
 		try {
 			Competition comp = PersistenceProviderImpl.getInstance().getDataBaseObjectById(new ID(competitionId),

@@ -293,7 +293,7 @@ public class AbstractAthleteList {
 		{
 			if (athlete instanceof Team) {
 				Team team = (Team) athlete;
-				List<Athlete> athletes = PersistenceProviderImpl.getInstance().getAthletesOfTeam(team);
+				List<Athlete> athletes = new ArrayList<>(PersistenceProviderImpl.getInstance().getAthletesOfTeam(team));
 				for (Athlete ath : athletes) {
 					this.athletes.add(ath);
 				}				

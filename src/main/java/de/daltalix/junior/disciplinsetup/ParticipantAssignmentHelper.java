@@ -1126,7 +1126,7 @@ public class ParticipantAssignmentHelper {
 		if (occupied != null) {
 			PersistenceProviderImpl.getInstance().flush();
 			occupied.setPosInHeat(-2);
-			setHeatPosShifting(disc, occupied.getAbstractAthlete(), starterIndex, posInHeat + 1, false);
+			setHeatPosShifting(disc, occupied.getAbstractAthlete(), occupied.getStarterIndex(), posInHeat + 1, false);
 			return true;
 		}
 		return false;

@@ -391,6 +391,7 @@ public class ResultAggregator
       ResultTableRow newRow = new ResultTableRow(results);
       newRow.setAssociatedAthleteId(additionalRow.getAthleteID());
       newRow.addAssociatedTeamIds(additionalRow.getTeamIds());
+      newRow.setSubTeamIndex(additionalRow.getSubTeamIndex());
       target.getResultRows().add(newRow);
     }
 

@@ -16,7 +16,7 @@ import jakarta.jws.soap.SOAPBinding;
 import jakarta.servlet.ServletContext;
 import jakarta.xml.ws.WebServiceContext;
 
-import javax.annotation.Resource;
+import jakarta.annotation.Resource;
 
 @WebService(serviceName="ProgrammInfoWebService")
 @SOAPBinding(parameterStyle=SOAPBinding.ParameterStyle.BARE)
@@ -55,9 +55,9 @@ public class ProgrammInfoWebServiceSkeleton implements ProgrammInfoWebServicePor
 	
 	@Override
 	@WebMethod(action = "http://www.daltalix.de/DaltaLix/Junior/getCompatibilityInformation")
-    @WebResult(name = "getCompatibilityInformationResponse1", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", partName = "parameters")
+    @WebResult(name = "getCompatibilityInformationResponse1", targetNamespace = "http://www.daltalix.de/DaltaLix/Programinfo/", partName = "parameters")
 	public CompatibilityInformation getCompatibilityInformation(
-		@WebParam(name = "getCompatibilityInformation", targetNamespace = "http://www.daltalix.de/DaltaLix/Junior/", partName = "parameters")
+		@WebParam(name = "getCompatibilityInformation", targetNamespace = "http://www.daltalix.de/DaltaLix/Programinfo/", partName = "parameters")
 		GetCompatibilityInformation parameters) throws ProgrammInfoRuntimeException {
 		GenericApjVersionComparator comp = new GenericApjVersionComparator();
 		GenericApjVersion frontendVersion = parameters.getFrontendVersion();

@@ -118,7 +118,7 @@ public class PersistenceProviderImpl implements PersistenceProvider {
 
 	private final String SESSIONKEY_VERSION_MAP = "VersionMapping";
 
-	private static PersistenceProvider instance = null;
+	private static PersistenceProviderImpl instance = null;
 
 	/**
 	 * @return Liefert den Entity-Manager der aktuellen Transaktion. Diese hält Datenbankverbindungen. Darf nur verwendet werden, wenn die entsprechende Instanz
@@ -180,7 +180,7 @@ public class PersistenceProviderImpl implements PersistenceProvider {
 		emf = Persistence.createEntityManagerFactory("APJ_DB");
 	}
 
-	public static PersistenceProvider getInstance() {
+	public static PersistenceProviderImpl getInstance() {
 		if (instance == null) {
 			instance = new PersistenceProviderImpl();
 		}
@@ -401,7 +401,9 @@ public class PersistenceProviderImpl implements PersistenceProvider {
 		}
 
 		try {
-			checkTransaction(false);
+			// nicht checkTransaction(): nach fehlgeschlagenem Commit ist die Transaktion inaktiv, muss aber aufgeräumt werden
+			if (!savePointStack.containsKey(Thread.currentThread().threadId()))
+				throw new PersistenceException(NOT_IN_TRANSACTION);
 		} catch (PersistenceException e) {
 			e.printStackTrace();
 			return;
@@ -3111,6 +3113,47 @@ public class PersistenceProviderImpl implements PersistenceProvider {
 		DisciplineParticipantsDistribution participantsSettings = getParticipantsSettings(discipline);
 		if (participantsSettings != null) {
 			removeObject(participantsSettings);
+		}
+	}
+
+	/**
+	 * Überwacht die Transaktion eines Threads; bei Zeitüberschreitung wird sie vollständig zurückgerollt.
+	 */
+	private class ThreadTransactionTimeOutObj implements TransactionalTimeOutObject {
+		private final Thread thread;
+		private final int timeOutLenMs;
+		private final boolean refresh;
+		private volatile long timeoutTimeStamp;
+
+		ThreadTransactionTimeOutObj(Thread thread, int timeOutLenMs, boolean refresh) {
+			this.thread = thread;
+			this.timeOutLenMs = timeOutLenMs;
+			this.refresh = refresh;
+			this.timeoutTimeStamp = TimeOutObject.getCurTimeInMs() + timeOutLenMs;
+		}
+
+		void checkForRefresh() {
+			if (refresh) {
+				timeoutTimeStamp = TimeOutObject.getCurTimeInMs() + timeOutLenMs;
+			}
+		}
+
+		@Override
+		public long getTimeoutTimeStamp() {
+			return timeoutTimeStamp;
+		}
+
+		@Override
+		public void rollback() {
+			System.err.println("Transaction of thread " + thread.threadId() + " timed out. Rolling back.");
+			Stack<Savepoint> stack;
+			while ((stack = savePointStack.get(thread.threadId())) != null && !stack.isEmpty()) {
+				try {
+					rollbackTransaction(thread);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }

@@ -479,8 +479,8 @@ public class CupAthlete implements AthleteInterface, ApjDataBaseObject, Particip
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj instanceof Athlete) {
-			return getId().equals(((Athlete) obj).getId());
+		if (obj instanceof CupAthlete) {
+			return getId().equals(((CupAthlete) obj).getId());
 		}
 		return false;
 	}

@@ -164,7 +164,7 @@ public class Certificates {
 				List<PrintPage> items = printContext.getKey().getPages();
 				StringBuffer output = new StringBuffer();
 				PrintPage firstItem = items.iterator().next();
-				List<String> propertyNames = new ArrayList<>(Collections.list(firstItem.getReplacements().propertyNames()));
+				List<String> propertyNames = new ArrayList<>(firstItem.getReplacements().stringPropertyNames());
 				Collections.sort(propertyNames);
 				// Remove internal properties
 				propertyNames.remove(SAMPLE_CERT);

@@ -955,7 +955,7 @@ public class Disciplines {
 	    								occupiedPositions++;
 	    							}
 	    						}
-    							if (occupiedPositions > disciplinePlaceType.getMaxGroupSize()) {
+    							if (occupiedPositions > disciplinePlaceType.getMaxGroupSize().intValue()) {
 									throw new APJRestException(KnownWebClientExceptions.GROUP_SIZE_EXCEEDED);
     							}
     						}
@@ -1061,13 +1061,13 @@ public class Disciplines {
 										if (place.getPlace().getIndexInType() == null) {
                                             minIndex = Integer.MAX_VALUE;
                                         } else {
-                                            minIndex = place.getPlace().getIndexInType();
+                                            minIndex = place.getPlace().getIndexInType().intValue();
                                         }
 										placeOfDisciplineId = place.getId();
 									} else if (place.getAssignedHeats().size() == minHeats
 											&& place.getPlace().getIndexInType() != null
-											&& place.getPlace().getIndexInType() < minIndex) {
-										minIndex = place.getPlace().getIndexInType();
+											&& place.getPlace().getIndexInType().intValue() < minIndex) {
+										minIndex = place.getPlace().getIndexInType().intValue();
 										placeOfDisciplineId = place.getId();
 									}
 								}

@@ -42,11 +42,11 @@ public class Notifications {
         try {
 
             String competitionId = notificationRequest.getCompetitionId();
-            if ("".contentEquals(competitionId)) {
+            if ("".equals(competitionId)) {
                 competitionId = null;
             }
             String contextId = notificationRequest.getContextId();
-            if ("".contentEquals(contextId)) {
+            if ("".equals(contextId)) {
                 contextId = null;
             }
             

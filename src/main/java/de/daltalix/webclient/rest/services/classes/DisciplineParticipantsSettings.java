@@ -72,7 +72,7 @@ public class DisciplineParticipantsSettings extends LightDiscipline {
             if (discipline1.getTeamParticipantsConstraints() == null) {
                 this.teamGroupRelevant = true;
             } else{
-                this.teamGroupRelevant = discipline1.getTeamParticipantsConstraints().getMaxValue() > 1;
+                this.teamGroupRelevant = discipline1.getTeamParticipantsConstraints().getMaxValue().intValue() > 1;
             }
         }
 

@@ -1,0 +1,7 @@
+package de.daltalix.interfaces;
+
+public interface APJExternalInterface {
+	
+	public String getProviderTypeId();
+
+}

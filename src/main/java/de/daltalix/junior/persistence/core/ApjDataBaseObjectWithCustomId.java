@@ -1,0 +1,4 @@
+package de.daltalix.junior.persistence.core;
+
+public interface ApjDataBaseObjectWithCustomId extends ApjDataBaseObject, CustomIdObject {
+}

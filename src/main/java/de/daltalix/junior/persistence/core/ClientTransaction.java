@@ -1,0 +1,8 @@
+package de.daltalix.junior.persistence.core;
+
+/**
+ * Inhaber einer Sperre im TransactionLock.
+ */
+public interface ClientTransaction {
+	boolean isReadonly();
+}
