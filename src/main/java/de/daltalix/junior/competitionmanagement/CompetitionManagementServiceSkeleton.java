@@ -103,6 +103,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 @HandlerChain(file = "../HandlerChain.xml")
 public class CompetitionManagementServiceSkeleton implements CompetitionManagementPortType {
 
+	@WebMethod(exclude = true)
 	public void setServletContext(ServletContext servletContext) {
 		this.servletContext = servletContext;
 	}

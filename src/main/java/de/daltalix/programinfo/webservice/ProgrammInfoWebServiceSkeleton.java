@@ -27,6 +27,7 @@ public class ProgrammInfoWebServiceSkeleton implements ProgrammInfoWebServicePor
 	
 	private ServletContext servletContext;
 	
+	@WebMethod(exclude = true)
 	public void setServletContext(ServletContext servletContext) {
 		this.servletContext = servletContext;
 	}
