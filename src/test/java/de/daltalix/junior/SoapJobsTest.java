@@ -1,0 +1,169 @@
+package de.daltalix.junior;
+
+import static de.daltalix.junior.TestCompetition.CM;
+import static de.daltalix.junior.TestCompetition.DA;
+import static de.daltalix.junior.TestCompetition.DR;
+import static de.daltalix.junior.TestCompetition.DS;
+import static de.daltalix.junior.TestCompetition.bib;
+import static de.daltalix.junior.TestCompetition.rank;
+import static de.daltalix.junior.TestCompetition.resultTable;
+import static de.daltalix.junior.TestCompetition.time;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import de.daltalix.daltalix.junior.AssignedResultType;
+import de.daltalix.daltalix.junior.AthleteInfoDataType;
+import de.daltalix.daltalix.junior.AthleteNameType;
+import de.daltalix.daltalix.junior.AthleteType;
+import de.daltalix.daltalix.junior.BibRankType;
+import de.daltalix.daltalix.junior.ClubBillingInfoType;
+import de.daltalix.daltalix.junior.DisciplinePlaceInfoDataType;
+import de.daltalix.daltalix.junior.HeatParticipantsType;
+import de.daltalix.daltalix.junior.PlaceOfDisciplineType;
+import de.daltalix.daltalix.junior.ScheduleItemInfoDataType;
+import de.daltalix.daltalix.junior.SquadDisciplinePlaceType;
+import de.daltalix.daltalix.junior.TeamType;
+import de.daltalix.daltalix.junior.VersionedParticipantsType;
+import de.daltalix.exceptions.KnownExceptions;
+
+import jakarta.xml.ws.Holder;
+
+import java.math.BigInteger;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import javax.xml.datatype.DatatypeConstants;
+import javax.xml.datatype.DatatypeFactory;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The jobs of the SOAP services, each through the skeletons down to Derby.
+ */
+class SoapJobsTest {
+
+	private static Set<Integer> athleteIds(List<AthleteType> athletes) {
+		return athletes.stream().map(AthleteType::getAthleteId).collect(Collectors.toSet());
+	}
+
+	@Test
+	void competitionWithAgeClassTeamsAndAthletes() throws Exception {
+		TestCompetition c = new TestCompetition("Jobs");
+		List<TeamType> teams = DR.getTeams(c.id(), c.ageClass.getAgeClassId(), null, null);
+		assertEquals(Set.of("Team 1", "Team 2"), teams.stream().map(TeamType::getName).collect(Collectors.toSet()));
+		assertEquals(Set.of(c.athleteId(0), c.athleteId(1)),
+				athleteIds(DR.getAthletes(null, null, c.teams.get(0).getTeamId(), null, null, null, null)));
+		assertEquals(Set.of(c.athleteId(2)), athleteIds(DR.getAthletes(c.id(), null, null, bib(2), null, null, null)));
+	}
+
+	@Test
+	void disciplineDistributesParticipantsIntoHeatsAndLanes() throws Exception {
+		TestCompetition c = new TestCompetition("Heats");
+		int disc = c.addDiscipline("50m", true).getDisciplineId();
+		c.assignToDiscipline(disc, 0, 1, 2, 3);
+		DisciplinePlaceInfoDataType placeInfo = new DisciplinePlaceInfoDataType();
+		placeInfo.setName("Bahn");
+		placeInfo.setMaxGroupSize(BigInteger.TWO);
+		CM.createDisciplinePlace(placeInfo, List.of(disc), c.id());
+		Integer placeOfDisc = null;
+		for (SquadDisciplinePlaceType sdp : DR.getPossibleDisciplinePlaces(c.id(), null))
+			for (PlaceOfDisciplineType place : sdp.getDisciplinePlaces())
+				if (place.getDiscipline().getDisciplineId() == disc)
+					placeOfDisc = place.getId();
+		ScheduleItemInfoDataType itemInfo = new ScheduleItemInfoDataType();
+		itemInfo.setTime(DatatypeFactory.newInstance().newXMLGregorianCalendarTime(10, 0, 0, DatatypeConstants.FIELD_UNDEFINED));
+		int item = CM.setScheduleItem(itemInfo, null, List.of(placeOfDisc)).getScheduleItemId();
+
+		DS.autoDistributeDisciplineList(List.of(item), true);
+
+		Holder<List<HeatParticipantsType>> heats = new Holder<>();
+		DR.getDisciplinParticipants(disc, null, heats, new Holder<>(), new Holder<>(), new Holder<>());
+		// four starters on a place for two: two heats, each with lanes 1 and 2 taken
+		Map<Integer, List<Integer>> lanes = new HashMap<>();
+		for (HeatParticipantsType heat : heats.value)
+			lanes.put(heat.getHeatNo(), heat.getVersionedParticipants().stream()
+					.map(VersionedParticipantsType::getAthlete).map(AthleteType::getAthleteId).toList());
+		assertEquals(Set.of(1, 2), lanes.keySet());
+		assertEquals(2, lanes.get(1).size());
+		assertEquals(2, lanes.get(2).size());
+		assertEquals(athleteIds(c.athletes), lanes.values().stream().flatMap(List::stream).collect(Collectors.toSet()));
+	}
+
+	@Test
+	void ranksEnteredByBibAreReadAsRanking() throws Exception {
+		TestCompetition c = new TestCompetition("BibRank");
+		int disc = c.addDiscipline("Cross", true).getDisciplineId();
+		c.assignToDiscipline(disc, 0, 2, 3);
+		c.setResult(disc, 2, rank(1));
+		c.setResult(disc, 0, rank(2));
+		c.setResult(disc, 3, rank(3));
+
+		List<BibRankType> ranking = DR.getBibRanking(disc, 1);
+		assertEquals(List.of(bib(2), bib(0), bib(3)), ranking.stream().map(BibRankType::getAssignedBib).toList());
+		assertEquals(List.of(1, 2, 3), ranking.stream().map(BibRankType::getRank).toList());
+		// the discipline's table carries each result for the athlete behind the bib
+		Map<Integer, Integer> rankOfAthlete = resultTable(disc).stream()
+				.collect(Collectors.toMap(AssignedResultType::getAthleteId, AssignedResultType::getRank));
+		assertEquals(Map.of(c.athleteId(2), 1, c.athleteId(0), 2, c.athleteId(3), 3), rankOfAthlete);
+	}
+
+	@Test
+	void rankBehindATieIsRefused() throws Exception {
+		TestCompetition c = new TestCompetition("RankTie");
+		int disc = c.addDiscipline("Cross", true).getDisciplineId();
+		c.assignToDiscipline(disc, 0, 1, 2);
+		c.setResult(disc, 0, rank(1));
+		c.setResult(disc, 1, rank(1));
+
+		TestCompetition.assertFails(KnownExceptions.RANK_ALREADY_OCCUPIED_P1, () -> c.setResult(disc, 2, rank(2)));
+		c.setResult(disc, 2, rank(3));
+		assertEquals(List.of(1, 1, 3), DR.getBibRanking(disc, 1).stream().map(BibRankType::getRank).toList());
+	}
+
+	@Test
+	void clubBillingBillsTeamsAndAthletes() throws Exception {
+		TestCompetition c = new TestCompetition("Billing");
+		CM.setBillingPrice(c.id(), 2.5f);
+		AthleteInfoDataType single = new AthleteInfoDataType();
+		AthleteNameType name = new AthleteNameType();
+		name.setGivenName("Solo");
+		name.setSurName("Starter");
+		single.setName(name);
+		DA.addAthlete(single, null, c.id(), false, c.clubs.get(0).getClubId());
+
+		Map<Integer, ClubBillingInfoType> billing = DR.getClubBilling(c.id()).stream()
+				.collect(Collectors.toMap(b -> b.getClub().getClubId(), b -> b));
+		assertEquals(2, billing.size());
+		ClubBillingInfoType club1 = billing.get(c.clubs.get(0).getClubId());
+		// team price 10 plus 2 athletes at 2.5; the athlete without team at 2.5
+		assertEquals(1, club1.getTeams().size());
+		assertEquals(c.teams.get(0).getTeamId(), club1.getTeams().get(0).getTeam().getTeamId());
+		assertEquals(2, club1.getTeams().get(0).getNoOfBilledParticipants());
+		assertEquals(15f, club1.getTeams().get(0).getTeamPrincing());
+		assertEquals(1, club1.getAthletesWithoutTeam().getNoOfAthletes());
+		assertEquals(2.5f, club1.getAthletesWithoutTeam().getPricing());
+		assertEquals(17.5f, club1.getTotalAmount());
+		assertEquals(15f, billing.get(c.clubs.get(1).getClubId()).getTotalAmount());
+	}
+
+	@Test
+	void bibWithResultsIsRemovedOnlyByForce() throws Exception {
+		TestCompetition c = new TestCompetition("Bib");
+		int disc = c.addDiscipline("50m", true).getDisciplineId();
+		c.assignToDiscipline(disc, 0);
+		c.setResult(disc, 0, time(9.5));
+
+		TestCompetition.assertFails(KnownExceptions.BIB_RESULTS_ALREADY_ASSIGNED,
+				() -> DA.setBibToAthlete(c.athleteId(0), 99, true, false, false));
+		assertEquals(Set.of(c.athleteId(0)), athleteIds(DR.getAthletes(c.id(), null, null, bib(0), null, null, null)));
+		assertEquals(9.5, resultTable(disc).get(0).getTimeInSeconds());
+
+		DA.setBibToAthlete(c.athleteId(0), 99, true, false, true);
+		assertEquals(Set.of(c.athleteId(0)), athleteIds(DR.getAthletes(c.id(), null, null, 99, null, null, null)));
+		// the participant's row is left without its time
+		assertNull(resultTable(disc).get(0).getTimeInSeconds());
+	}
+}
