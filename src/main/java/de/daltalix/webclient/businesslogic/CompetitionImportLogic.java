@@ -765,13 +765,13 @@ public class CompetitionImportLogic {
 						// As the parameter has already been set to a value, we do not use the default value.
 						mappedParam = param;
 					} else {
+						mappedParam = param;
 						for (ParametersType p : templateParams) {
 							if (p.getName().equals(param) ) {
 								mappedParam = String.valueOf(p.getDefaultValue());
 								break;
 							}
 						}
-						mappedParam = param;
 					}
 				}
 			}
@@ -978,10 +978,10 @@ public class CompetitionImportLogic {
 								if (templateStream3 == null) {
 									throw new APJRestException(KnownWebClientExceptions.DISCTEMPL_LOAD_ERROR_P2, disziplinTyp, sportArtId);
 								}
-								templateStream = templateStream3;
+								return (DisciplinTemplateType) JAXBContext.newInstance(DisciplinTemplateType.class).createUnmarshaller().unmarshal(templateStream3);
 							}
 						} else {
-							templateStream = templateStream2;
+							return (DisciplinTemplateType) JAXBContext.newInstance(DisciplinTemplateType.class).createUnmarshaller().unmarshal(templateStream2);
 						}
 					}
 				} else {
