@@ -11,14 +11,18 @@ import de.daltalix.daltalix.junior.ClubInfoDataType;
 import de.daltalix.daltalix.junior.ClubType;
 import de.daltalix.daltalix.junior.CompetitionInfoType;
 import de.daltalix.daltalix.junior.CompetitionType;
+import de.daltalix.daltalix.junior.DisciplinePlaceInfoDataType;
 import de.daltalix.daltalix.junior.DisciplineInfoType;
 import de.daltalix.daltalix.junior.DisciplineType;
 import de.daltalix.daltalix.junior.GenderType;
 import de.daltalix.daltalix.junior.ResultAssignmentType;
+import de.daltalix.daltalix.junior.ResultAggregatorInstanceInfoType;
+import de.daltalix.daltalix.junior.ResultAggregatorInstanceType;
 import de.daltalix.daltalix.junior.ResultInfo;
 import de.daltalix.daltalix.junior.ResultTableType;
 import de.daltalix.daltalix.junior.ResultType;
 import de.daltalix.daltalix.junior.ResultValueType;
+import de.daltalix.daltalix.junior.ScheduleItemInfoDataType;
 import de.daltalix.daltalix.junior.SquadAssignmentType;
 import de.daltalix.daltalix.junior.TeamInfoDataType;
 import de.daltalix.daltalix.junior.TeamType;
@@ -30,6 +34,7 @@ import de.daltalix.junior.disciplinsetup.DisciplinSetupServiceSkeleton;
 
 import jakarta.xml.ws.Holder;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -61,31 +66,49 @@ public class TestCompetition {
 
 	public TestCompetition(String prefix) throws Exception {
 		competition = CM.createCompetition(competitionInfo(uniqueName(prefix)));
-		AgeClassInfoType aci = new AgeClassInfoType();
-		aci.setName("U12");
-		aci.setBillingPricePerTeam(10f);
-		ageClass = CM.createAgeClass(aci, id());
+		ageClass = addAgeClass("U12");
 		for (int t = 1; t <= 2; t++) {
 			ClubInfoDataType clubInfo = new ClubInfoDataType();
 			clubInfo.setName("Club " + t);
-			ClubType club = DA.addClub(id(), clubInfo);
-			clubs.add(club);
-			TeamInfoDataType teamInfo = new TeamInfoDataType();
-			teamInfo.setName("Team " + t);
-			TeamType team = DA.addTeam(teamInfo, ageClass.getAgeClassId(), club.getClubId());
-			teams.add(team);
-			for (int a = 1; a <= 2; a++) {
-				AthleteInfoDataType info = new AthleteInfoDataType();
-				AthleteNameType name = new AthleteNameType();
-				name.setGivenName("Given" + t + a);
-				name.setSurName("Sur" + t + a);
-				info.setName(name);
-				info.setGender(a == 1 ? GenderType.MALE : GenderType.FEMALE);
-				info.setYearOfBirth(2014);
-				info.getBib().add(athletes.size() + 1);
-				athletes.add(DA.addAthlete(info, team.getTeamId(), id(), false, club.getClubId()));
-			}
+			clubs.add(DA.addClub(id(), clubInfo));
+			int team = addTeam(ageClass, t - 1);
+			addAthlete(team, GenderType.MALE, 2014);
+			addAthlete(team, GenderType.FEMALE, 2014);
 		}
+	}
+
+	/** adds an age class (team price 10) */
+	public AgeClassType addAgeClass(String name) throws ApException {
+		AgeClassInfoType aci = new AgeClassInfoType();
+		aci.setName(name);
+		aci.setBillingPricePerTeam(10f);
+		return CM.createAgeClass(aci, id());
+	}
+
+	/** adds a team of the age class billed to the club (index), returns the team's index */
+	public int addTeam(AgeClassType teamAgeClass, int clubIndex) throws ApException {
+		TeamInfoDataType teamInfo = new TeamInfoDataType();
+		teamInfo.setName("Team " + (teams.size() + 1));
+		teams.add(DA.addTeam(teamInfo, teamAgeClass.getAgeClassId(), clubs.get(clubIndex).getClubId()));
+		return teams.size() - 1;
+	}
+
+	/** adds an athlete of the team's club to the team (index) with the next bib, returns the athlete's index */
+	public int addAthlete(int teamIndex, GenderType gender, Integer yearOfBirth) throws ApException {
+		TeamType team = teams.get(teamIndex);
+		// Given<team no.><no. in team>
+		String no = "" + (teamIndex + 1)
+				+ (athletes.stream().filter(x -> x.getTeam().getTeamId() == team.getTeamId()).count() + 1);
+		AthleteInfoDataType info = new AthleteInfoDataType();
+		AthleteNameType name = new AthleteNameType();
+		name.setGivenName("Given" + no);
+		name.setSurName("Sur" + no);
+		info.setName(name);
+		info.setGender(gender);
+		info.setYearOfBirth(yearOfBirth);
+		info.getBib().add(athletes.size() + 1);
+		athletes.add(DA.addAthlete(info, team.getTeamId(), id(), false, team.getBillingClub().getClubId()));
+		return athletes.size() - 1;
 	}
 
 	public static String uniqueName(String prefix) {
@@ -113,18 +136,24 @@ public class TestCompetition {
 	}
 
 	/**
-	 * A discipline of the age class without squads, one attempt per athlete, results by bib.
+	 * A discipline of the age class without squads, one athlete per starter, one attempt per athlete, results by bib.
 	 *
 	 * @param timed true: times (lower is better), false: distances
 	 */
 	public DisciplineType addDiscipline(String name, boolean timed) throws ApException {
+		return addDiscipline(name, timed, 1);
+	}
+
+	/** as {@link #addDiscipline(String, boolean)}, with the number of attempts (results per row) */
+	public DisciplineType addDiscipline(String name, boolean timed, int attempts) throws ApException {
 		DisciplineInfoType info = new DisciplineInfoType();
 		info.setName(name);
 		info.setAgeClassId(ageClass.getAgeClassId());
 		info.setResultAssignment(ResultAssignmentType.BY_BIB);
 		info.setSquadAssignment(SquadAssignmentType.NO_SQUAD);
+		info.setParticipantsPerStarter(1);
 		ResultTableType table = new ResultTableType();
-		table.setResultsPerRow(1);
+		table.setResultsPerRow(attempts);
 		table.setTeam(false);
 		table.setLowerValuesAreHigherRanked(timed);
 		info.setResultTableType(table);
@@ -137,10 +166,41 @@ public class TestCompetition {
 			DS.assignAthleteToHeat(athleteId(index), null, disciplineId, 1, false);
 	}
 
+	/** a result aggregator of the template (TemplateAggregatorStore id) on the result provider; returns its id */
+	public static int aggregate(int templateId, int inputId, String... parameters) throws Exception {
+		ResultAggregatorInstanceInfoType info = new ResultAggregatorInstanceInfoType();
+		info.setTemplateID(templateId);
+		info.getConnectedAggregators().add(inputId);
+		info.getParameters().addAll(List.of(parameters));
+		Holder<ResultAggregatorInstanceType> created = new Holder<>();
+		CM.assignResultAggregator(info, false, created, new Holder<>());
+		return created.value.getID();
+	}
+
+	/** a place (8 lanes) for the discipline and a schedule item on it at the competition date; returns the item's id */
+	public int schedule(int disciplineId) throws Exception {
+		DisciplinePlaceInfoDataType place = new DisciplinePlaceInfoDataType();
+		place.setName("Place " + disciplineId);
+		place.setMaxGroupSize(BigInteger.valueOf(8));
+		CM.createDisciplinePlace(place, List.of(disciplineId), id());
+		int placeOfDiscipline = DR.getPossibleDisciplinePlaces(id(), null).stream().flatMap(s -> s.getDisciplinePlaces().stream())
+				.filter(p -> p.getDiscipline().getDisciplineId() == disciplineId).findFirst().orElseThrow().getId();
+		ScheduleItemInfoDataType item = new ScheduleItemInfoDataType();
+		item.setTime(competition.getDate());
+		return CM.setScheduleItem(item, null, List.of(placeOfDiscipline)).getScheduleItemId();
+	}
+
 	public static ResultType time(double seconds) {
 		ResultType r = new ResultType();
 		r.setType(ResultValueType.TIME);
 		r.setTimeInSeconds(seconds);
+		return r;
+	}
+
+	public static ResultType distance(double meters) {
+		ResultType r = new ResultType();
+		r.setType(ResultValueType.DISTANCE);
+		r.setDistanceInMeter(meters);
 		return r;
 	}
 
@@ -160,7 +220,12 @@ public class TestCompetition {
 
 	/** enters the result of the first attempt by the bib of athlete index, as the result entry does */
 	public void setResult(int disciplineId, int athleteIndex, ResultType result) throws ApException {
-		DA.setResult(disciplineId, bib(athleteIndex), false, null, null, null, null, result, 1, new Holder<>(),
+		setResult(disciplineId, athleteIndex, 1, result);
+	}
+
+	/** enters the result of the attempt by the bib of athlete index */
+	public void setResult(int disciplineId, int athleteIndex, int attempt, ResultType result) throws ApException {
+		DA.setResult(disciplineId, bib(athleteIndex), false, null, null, null, null, result, attempt, new Holder<>(),
 				new Holder<>(), new Holder<>());
 	}
 

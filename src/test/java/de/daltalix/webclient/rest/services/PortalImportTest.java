@@ -1,0 +1,121 @@
+package de.daltalix.webclient.rest.services;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.daltalix.daltalix.junior.AgeClassType;
+import de.daltalix.daltalix.junior.AssignedResultType;
+import de.daltalix.daltalix.junior.CompetitionType;
+import de.daltalix.daltalix.junior.DataRetrievalPortType;
+import de.daltalix.daltalix.junior.DisciplineType;
+import de.daltalix.daltalix.junior.ResultTableType;
+import de.daltalix.daltalix.junior.UiInfoKey;
+import de.daltalix.webclient.rest.config.ObjectMapperContextResolver;
+import de.daltalix.webclient.rest.exceptions.KnownWebClientExceptions;
+import de.daltalix.webclient.rest.portal.generated.model.ErrorMessage;
+import de.daltalix.webclient.rest.portal.generated.model.Veranstaltung;
+import de.daltalix.webclient.rest.services.data.results.SpecialResultMapping;
+import de.daltalix.webclient.ws.client.WSClients;
+
+import jakarta.servlet.ServletContext;
+import jakarta.ws.rs.core.Response;
+import jakarta.xml.ws.Holder;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Portal import of an athletics event (POST /competitions/portalimport) and of its registrations
+ * (POST /competitions/{id}/participants/jtfoimport), as the web client sends them.
+ */
+class PortalImportTest {
+
+	private final DataRetrievalPortType dr = WSClients.getDataRetrievalService();
+
+	private static Veranstaltung event(String name) throws Exception {
+		try (InputStream in = PortalImportTest.class.getResourceAsStream("portal-event.json")) {
+			Veranstaltung event = new ObjectMapperContextResolver().getContext(Veranstaltung.class).readValue(in, Veranstaltung.class);
+			event.setName(name);
+			return event;
+		}
+	}
+
+	private static int importEvent(String name, Boolean override) throws Exception {
+		Response response = new Competitions().importCompetition(event(name), override, null, null);
+		assertEquals(201, response.getStatus(), () -> error(response));
+		int compId = ((CompetitionType) response.getEntity()).getId();
+		Participants participants = new Participants();
+		// Jersey injects the servlet context
+		Field context = Participants.class.getDeclaredField("servletContext");
+		context.setAccessible(true);
+		context.set(participants, Proxy.newProxyInstance(ServletContext.class.getClassLoader(), new Class<?>[] { ServletContext.class }, (p, m, a) -> null));
+		try (InputStream in = PortalImportTest.class.getResourceAsStream("meldungen.json")) {
+			Response imported = participants.importJTFOParticipants(compId, null, null, null, null, in);
+			assertEquals(200, imported.getStatus(), () -> error(imported));
+		}
+		return compId;
+	}
+
+	private static String error(Response response) {
+		return response.getEntity() instanceof ErrorMessage error ? error.getMessages().toString() : String.valueOf(response.getEntity());
+	}
+
+	@Test
+	void importsAnAthleticsEventAndReplacesItOnOverride() throws Exception {
+		String name = "Portalimport " + System.nanoTime();
+		int compId = importEvent(name, null);
+
+		List<AgeClassType> ageClasses = dr.getAgeClasses(compId, null);
+		assertEquals(List.of("WK III Jungen", "WK III Mädchen"), ageClasses.stream().map(AgeClassType::getName).sorted().toList());
+		// disciplines with the attempts of their type template; "800 m" has none of its type and finds the test
+		// template named after its kuerzel, whose parameter takes the template's default value
+		Map<String, Integer> attempts = new TreeMap<>();
+		for (DisciplineType disc : dr.getDisciplines(compId, null, null)) {
+			attempts.merge(disc.getName(), disc.getResultTableType().getResultsPerRow(), (a, b) -> a.equals(b) ? a : -1);
+		}
+		assertEquals(Map.of("50 m", 1, "800 m", 1, "Ballwurf", 3, "Kugelstoß 3 kg", 3), attempts);
+		assertEquals(4, dr.getTeams(compId, null, null, null).size());
+		assertEquals(8, dr.getAthletes(compId, null, null, null, null, null, null).size());
+		// the overall result of each age class ranks both of its teams
+		for (AgeClassType ageClass : ageClasses) {
+			assertEquals(2, overallRanking(ageClass).stream().map(r -> r.getTeamId().get(0)).distinct().count(), ageClass.getName());
+		}
+
+		int newId = importEvent(name, true);
+		assertNotEquals(compId, newId);
+		assertEquals(List.of(newId), dr.getCompetitions().stream().filter(c -> name.equals(c.getName())).map(CompetitionType::getId).toList());
+		assertEquals(2, dr.getAgeClasses(newId, null).size());
+		assertEquals(8, dr.getAthletes(newId, null, null, null, null, null, null).size());
+	}
+
+	@Test
+	void rejectsACompetitionClassOutsideTheSettingsAndKeepsNothing() throws Exception {
+		String name = "Portalimport unbekannt " + System.nanoTime();
+		Veranstaltung event = event(name);
+		event.getWettkaempfe().get(1).setKuerzel("09-09-u99");
+		Response response = new Competitions().importCompetition(event, null, null, null);
+		assertEquals(400, response.getStatus());
+		assertEquals(KnownWebClientExceptions.INVALID_COMP_CONFIG_COMP_TYPE_NOT_FOUND_P1.getId().toString(), ((ErrorMessage) response.getEntity()).getErrorId());
+		assertTrue(dr.getCompetitions().stream().noneMatch(c -> name.equals(c.getName())));
+	}
+
+	private List<AssignedResultType> overallRanking(AgeClassType ageClass) throws Exception {
+		UiInfoKey key = new UiInfoKey();
+		key.setAssotiatedId(ageClass.getAgeClassId());
+		Map<String, Integer> mappings = SpecialResultMapping.createFromUIInfo(dr.getUiInfos(Collections.singletonList(key))).stream()
+				.collect(Collectors.toMap(SpecialResultMapping::getId, SpecialResultMapping::getAssociatedAggregatorId));
+		Holder<ResultTableType> type = new Holder<>();
+		Holder<List<AssignedResultType>> results = new Holder<>();
+		dr.getResultTable(mappings.get("teamRank"), type, results);
+		return results.value;
+	}
+}
