@@ -1937,7 +1937,8 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 			if (start != null && end != null && !start.before(end))
 				throw new PersistenceException(KnownExceptions.INVALID_SCHEDULE_RANGE);
 			
-			checkScheduleInRange(comp);
+			if (!scheduleDisabled)
+				checkScheduleInRange(comp);
 
 			PersistenceProviderImpl.getInstance().commitTransaction();
 		} catch (Exception e) {

@@ -129,7 +129,7 @@ public class SquadScheduleItem implements ApjDataBaseObject, Comparable<SquadSch
 
     private void checkInRange() throws PersistenceException {
         Competition comp = this.getCompetition();
-        if (comp != null) {
+        if (comp != null && !comp.isScheduleDisabled()) {
             checkCheckScheduleItemInRange(comp.getScheduleStart(), comp.getScheduleEnd());
         }
     }

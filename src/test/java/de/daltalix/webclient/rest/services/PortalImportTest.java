@@ -9,7 +9,10 @@ import de.daltalix.daltalix.junior.AssignedResultType;
 import de.daltalix.daltalix.junior.CompetitionType;
 import de.daltalix.daltalix.junior.DataRetrievalPortType;
 import de.daltalix.daltalix.junior.DisciplineType;
+import de.daltalix.daltalix.junior.GlobalParametersType;
 import de.daltalix.daltalix.junior.ResultTableType;
+import de.daltalix.daltalix.junior.SquadAssignmentType;
+import de.daltalix.daltalix.junior.SquadType;
 import de.daltalix.daltalix.junior.UiInfoKey;
 import de.daltalix.webclient.rest.config.ObjectMapperContextResolver;
 import de.daltalix.webclient.rest.exceptions.KnownWebClientExceptions;
@@ -34,23 +37,23 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * Portal import of an athletics event (POST /competitions/portalimport) and of its registrations
+ * Portal import of an event (POST /competitions/portalimport) and of its registrations
  * (POST /competitions/{id}/participants/jtfoimport), as the web client sends them.
  */
 class PortalImportTest {
 
 	private final DataRetrievalPortType dr = WSClients.getDataRetrievalService();
 
-	private static Veranstaltung event(String name) throws Exception {
-		try (InputStream in = PortalImportTest.class.getResourceAsStream("portal-event.json")) {
+	private static Veranstaltung event(String resource, String name) throws Exception {
+		try (InputStream in = PortalImportTest.class.getResourceAsStream(resource)) {
 			Veranstaltung event = new ObjectMapperContextResolver().getContext(Veranstaltung.class).readValue(in, Veranstaltung.class);
 			event.setName(name);
 			return event;
 		}
 	}
 
-	private static int importEvent(String name, Boolean override) throws Exception {
-		Response response = new Competitions().importCompetition(event(name), override, null, null);
+	private static int importEvent(String event, String registrations, String name, Boolean override) throws Exception {
+		Response response = new Competitions().importCompetition(event(event, name), override, null, null);
 		assertEquals(201, response.getStatus(), () -> error(response));
 		int compId = ((CompetitionType) response.getEntity()).getId();
 		Participants participants = new Participants();
@@ -58,7 +61,7 @@ class PortalImportTest {
 		Field context = Participants.class.getDeclaredField("servletContext");
 		context.setAccessible(true);
 		context.set(participants, Proxy.newProxyInstance(ServletContext.class.getClassLoader(), new Class<?>[] { ServletContext.class }, (p, m, a) -> null));
-		try (InputStream in = PortalImportTest.class.getResourceAsStream("meldungen.json")) {
+		try (InputStream in = PortalImportTest.class.getResourceAsStream(registrations)) {
 			Response imported = participants.importJTFOParticipants(compId, null, null, null, null, in);
 			assertEquals(200, imported.getStatus(), () -> error(imported));
 		}
@@ -72,7 +75,7 @@ class PortalImportTest {
 	@Test
 	void importsAnAthleticsEventAndReplacesItOnOverride() throws Exception {
 		String name = "Portalimport " + System.nanoTime();
-		int compId = importEvent(name, null);
+		int compId = importEvent("portal-event.json", "meldungen.json", name, null);
 
 		List<AgeClassType> ageClasses = dr.getAgeClasses(compId, null);
 		assertEquals(List.of("WK III Jungen", "WK III Mädchen"), ageClasses.stream().map(AgeClassType::getName).sorted().toList());
@@ -90,7 +93,7 @@ class PortalImportTest {
 			assertEquals(2, overallRanking(ageClass).stream().map(r -> r.getTeamId().get(0)).distinct().count(), ageClass.getName());
 		}
 
-		int newId = importEvent(name, true);
+		int newId = importEvent("portal-event.json", "meldungen.json", name, true);
 		assertNotEquals(compId, newId);
 		assertEquals(List.of(newId), dr.getCompetitions().stream().filter(c -> name.equals(c.getName())).map(CompetitionType::getId).toList());
 		assertEquals(2, dr.getAgeClasses(newId, null).size());
@@ -100,12 +103,34 @@ class PortalImportTest {
 	@Test
 	void rejectsACompetitionClassOutsideTheSettingsAndKeepsNothing() throws Exception {
 		String name = "Portalimport unbekannt " + System.nanoTime();
-		Veranstaltung event = event(name);
+		Veranstaltung event = event("portal-event.json", name);
 		event.getWettkaempfe().get(1).setKuerzel("09-09-u99");
 		Response response = new Competitions().importCompetition(event, null, null, null);
 		assertEquals(400, response.getStatus());
 		assertEquals(KnownWebClientExceptions.INVALID_COMP_CONFIG_COMP_TYPE_NOT_FOUND_P1.getId().toString(), ((ErrorMessage) response.getEntity()).getErrorId());
 		assertTrue(dr.getCompetitions().stream().noneMatch(c -> name.equals(c.getName())));
+	}
+
+	@Test
+	void importsASwimmingEventInSquadModeWithPenaltySeconds() throws Exception {
+		int compId = importEvent("portal-event-swi.json", "meldungen-swi.json", "Portalimport Schwimmen " + System.nanoTime(), null);
+
+		// swimming sets the penalty seconds that the time aggregators of its templates link to
+		assertEquals(List.of(1.0), dr.getGlobalParameters(compId).stream().filter(p -> "Strafsekunden".equals(p.getKey())).map(GlobalParametersType::getValue).toList());
+		// mode VARIABEL: squad disciplines; the relay is a team discipline
+		Map<String, Boolean> team = new TreeMap<>();
+		for (DisciplineType disc : dr.getDisciplines(compId, null, null)) {
+			assertEquals(SquadAssignmentType.SCHEDULE_MATRIX, disc.getSquadAssignment(), disc.getName());
+			team.put(disc.getName(), disc.getResultTableType().isTeam());
+		}
+		assertEquals(Map.of("50 m Brust", false, "4x50 m Freistil", true), team);
+		// the registration import puts both teams into a squad
+		Holder<List<SquadType>> squads = new Holder<>();
+		dr.getSquads(compId, null, null, squads, new Holder<>());
+		assertEquals(List.of(2), squads.value.stream().map(s -> s.getAssignedTeams().size()).toList());
+		// the overall result (times with penalty seconds) ranks both teams
+		AgeClassType ageClass = dr.getAgeClasses(compId, null).get(0);
+		assertEquals(2, overallRanking(ageClass).stream().map(r -> r.getTeamId().get(0)).distinct().count());
 	}
 
 	private List<AssignedResultType> overallRanking(AgeClassType ageClass) throws Exception {
