@@ -146,7 +146,9 @@ public class WSClients {
         }
 
         try {
-            getCompetitionManagementService().rollbackTransaction();
+            // ein fehlgeschlagenes Commit hat die Transaktion bereits beendet (zurückgerollt, Sitzung entfernt, Sperre frei)
+            if (SessionManager.getTransactionInstance().getCurrentThreadSession() != null)
+                getCompetitionManagementService().rollbackTransaction();
         } finally {
             transactionMap.remove(Thread.currentThread().threadId());
         }
