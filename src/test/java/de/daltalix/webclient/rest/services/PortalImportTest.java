@@ -18,6 +18,7 @@ import de.daltalix.webclient.rest.config.ObjectMapperContextResolver;
 import de.daltalix.webclient.rest.exceptions.KnownWebClientExceptions;
 import de.daltalix.webclient.rest.portal.generated.model.ErrorMessage;
 import de.daltalix.webclient.rest.portal.generated.model.Veranstaltung;
+import de.daltalix.webclient.rest.services.classes.DisciplineHeightList;
 import de.daltalix.webclient.rest.services.data.results.SpecialResultMapping;
 import de.daltalix.webclient.ws.client.WSClients;
 
@@ -28,6 +29,7 @@ import jakarta.xml.ws.Holder;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -79,13 +81,23 @@ class PortalImportTest {
 
 		List<AgeClassType> ageClasses = dr.getAgeClasses(compId, null);
 		assertEquals(List.of("WK III Jungen", "WK III Mädchen"), ageClasses.stream().map(AgeClassType::getName).sorted().toList());
-		// disciplines with the attempts of their type template; "800 m" has none of its type and finds the test
-		// template named after its kuerzel, whose parameter takes the template's default value
+		// disciplines with the attempts of their type template; "800 m" (runs have no type template) finds the
+		// template named after its kuerzel, whose parameter takes the template's default value; the relay is a team discipline
 		Map<String, Integer> attempts = new TreeMap<>();
+		List<String> team = new ArrayList<>();
 		for (DisciplineType disc : dr.getDisciplines(compId, null, null)) {
 			attempts.merge(disc.getName(), disc.getResultTableType().getResultsPerRow(), (a, b) -> a.equals(b) ? a : -1);
+			if (disc.getResultTableType().isTeam()) {
+				team.add(disc.getName());
+			}
 		}
-		assertEquals(Map.of("50 m", 1, "800 m", 1, "Ballwurf", 3, "Kugelstoß 3 kg", 3), attempts);
+		assertEquals(Map.of("50 m", 1, "800 m", 1, "4x50 m", 1, "Ballwurf", 3, "Hochsprung", 1, "Kugelstoß 3 kg", 3), attempts);
+		assertEquals(List.of("4x50 m"), team);
+		// the high jump gets the height list that heightLists.json holds for its class (WK III girls)
+		Response heightLists = new Disciplines().getDisciplineHeightlists(compId);
+		assertEquals(200, heightLists.getStatus(), () -> error(heightLists));
+		assertEquals(List.of(List.of(110, 115, 120, 125, 130, 135, 140, 145, 150, 155, 160, 165)),
+				((List<?>) heightLists.getEntity()).stream().map(h -> ((DisciplineHeightList) h).getHeights()).toList());
 		assertEquals(4, dr.getTeams(compId, null, null, null).size());
 		assertEquals(8, dr.getAthletes(compId, null, null, null, null, null, null).size());
 		// the overall result of each age class ranks both of its teams
