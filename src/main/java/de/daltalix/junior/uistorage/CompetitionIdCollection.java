@@ -4,6 +4,7 @@ import de.daltalix.junior.persistence.Competition;
 import de.daltalix.junior.persistence.ID;
 import de.daltalix.junior.persistence.jaxb.IdReferenceObject;
 
+import jakarta.persistence.Cacheable;
 import jakarta.persistence.Entity;
 import jakarta.persistence.JoinColumn;
 import jakarta.persistence.ManyToOne;
@@ -16,6 +17,7 @@ import java.util.List;
 
 @XmlType
 @XmlAccessorType(XmlAccessType.FIELD)
+@Cacheable(false)
 @Entity(name = "IdCollection")
 public class CompetitionIdCollection extends AbstractIdCollection implements IdReferenceObject {
 	

@@ -5,6 +5,7 @@ import de.daltalix.junior.persistence.ID;
 import de.daltalix.junior.persistence.cup.Cup;
 import de.daltalix.junior.persistence.jaxb.IdReferenceObject;
 
+import jakarta.persistence.Cacheable;
 import jakarta.persistence.Entity;
 import jakarta.persistence.JoinColumn;
 import jakarta.persistence.ManyToOne;
@@ -17,6 +18,7 @@ import java.util.List;
 
 @XmlType
 @XmlAccessorType(XmlAccessType.FIELD)
+@Cacheable(false)
 @Entity(name = "CupIdCollection")
 public class CupIdCollection extends AbstractIdCollection implements IdReferenceObject {
 
