@@ -12,16 +12,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import de.daltalix.daltalix.junior.AssignedResultType;
+import de.daltalix.daltalix.junior.AssignmentType;
 import de.daltalix.daltalix.junior.AthleteInfoDataType;
 import de.daltalix.daltalix.junior.AthleteNameType;
 import de.daltalix.daltalix.junior.AthleteType;
 import de.daltalix.daltalix.junior.BibRankType;
 import de.daltalix.daltalix.junior.ClubBillingInfoType;
+import de.daltalix.daltalix.junior.DisciplineInfoType;
 import de.daltalix.daltalix.junior.DisciplinePlaceInfoDataType;
 import de.daltalix.daltalix.junior.HeatParticipantsType;
 import de.daltalix.daltalix.junior.PlaceOfDisciplineType;
 import de.daltalix.daltalix.junior.ScheduleItemInfoDataType;
+import de.daltalix.daltalix.junior.SquadAssignmentType;
 import de.daltalix.daltalix.junior.SquadDisciplinePlaceType;
+import de.daltalix.daltalix.junior.SquadInfoDataType;
 import de.daltalix.daltalix.junior.TeamType;
 import de.daltalix.daltalix.junior.VersionedParticipantsType;
 import de.daltalix.exceptions.KnownExceptions;
@@ -90,6 +94,26 @@ class SoapJobsTest {
 		assertEquals(2, lanes.get(1).size());
 		assertEquals(2, lanes.get(2).size());
 		assertEquals(athleteIds(c.athletes), lanes.values().stream().flatMap(List::stream).collect(Collectors.toSet()));
+	}
+
+	@Test
+	void randomDistributionSplitsAnOverfullHeat() throws Exception {
+		TestCompetition c = new TestCompetition("Random");
+		DisciplineInfoType info = c.disciplineInfo("60m", true, 1);
+		info.setSquadAssignment(SquadAssignmentType.RANDOM_DISTRIBUTION);
+		info.setMaxParticipantsPerHeat(2);
+		int disc = CM.createDisciplin(info, c.id()).getDisciplineId();
+		c.assignToDiscipline(disc, 0, 1, 2, 3);
+		SquadInfoDataType squad = new SquadInfoDataType();
+		squad.setOrderIndex(1);
+		int squadId = DA.addSquad(c.id(), squad, c.ageClass.getAgeClassId(),
+				c.teams.stream().map(TeamType::getTeamId).toList(), false, false).getSquadId();
+		DS.assignSquadsToDisc(AssignmentType.ASSIGN, disc, List.of(squadId), false, false);
+
+		Holder<List<HeatParticipantsType>> heats = new Holder<>();
+		DR.getDisciplinParticipants(disc, null, heats, new Holder<>(), new Holder<>(), new Holder<>());
+		assertEquals(Map.of(1, 2, 2, 2), heats.value.stream().collect(Collectors.toMap(HeatParticipantsType::getHeatNo,
+				heat -> heat.getVersionedParticipants().size())));
 	}
 
 	@Test

@@ -146,6 +146,10 @@ public class TestCompetition {
 
 	/** as {@link #addDiscipline(String, boolean)}, with the number of attempts (results per row) */
 	public DisciplineType addDiscipline(String name, boolean timed, int attempts) throws ApException {
+		return CM.createDisciplin(disciplineInfo(name, timed, attempts), id());
+	}
+
+	public DisciplineInfoType disciplineInfo(String name, boolean timed, int attempts) {
 		DisciplineInfoType info = new DisciplineInfoType();
 		info.setName(name);
 		info.setAgeClassId(ageClass.getAgeClassId());
@@ -157,7 +161,7 @@ public class TestCompetition {
 		table.setTeam(false);
 		table.setLowerValuesAreHigherRanked(timed);
 		info.setResultTableType(table);
-		return CM.createDisciplin(info, id());
+		return info;
 	}
 
 	/** registers the athletes (indexes) as participants of the discipline, in heat 1 as the participant import does */

@@ -550,7 +550,7 @@ public class ParticipantAssignmentHelper {
 		// in the whole disciplin, then using any of the other heats.
 		Collections.sort(curHeats, heatDifferenceComp);
 		
-		for (HeatAssignmentHelper heatAHelper : curHeats) {
+		for (HeatAssignmentHelper heatAHelper : new ArrayList<>(curHeats)) {
 			List<DisciplinListItem> participants = heatAHelper.getParticipants();
 			heatAHelper.removeEmptyLanes();
 			for (int i = 0; i < heatAHelper.getTargetDiff(); i++) {
