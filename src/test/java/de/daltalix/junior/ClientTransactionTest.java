@@ -25,7 +25,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Client transactions through CompetitionManagementServiceSkeleton begin/commit/rollbackTransaction, used in-process
- * like WSClients does: the transaction belongs to the calling thread, the service calls in between join it.
+ * like WSClients does: the transaction belongs to the calling thread, the service calls in between join it; and the
+ * transaction of a call without client transaction whose commit fails.
  */
 class ClientTransactionTest {
 
@@ -55,13 +56,10 @@ class ClientTransactionTest {
 	}
 
 	@Test
-	void rolledBackTransactionIsNotVisibleAlsoWhenNested() throws Exception {
+	void rolledBackTransactionIsNotVisible() throws Exception {
 		String name = uniqueName("TrxRollback");
 		CM.beginTransaction(false, null);
-		CM.beginTransaction(false, null);
 		CM.createCompetition(competitionInfo(name));
-		// the inner commit writes nothing, the outer rollback discards everything
-		CM.commitTransaction();
 		assertTrue(exists(name));
 		CM.rollbackTransaction();
 
@@ -94,8 +92,27 @@ class ClientTransactionTest {
 		List<CompetitionType> competitions = read.get(30, TimeUnit.SECONDS);
 		assertTrue(System.nanoTime() - start > TimeUnit.MILLISECONDS.toNanos(1000), "did not wait for the lock");
 		assertFalse(competitions.stream().anyMatch(c -> name.equals(c.getName())));
-		// the rolled back transaction cannot be committed any more
-		assertThrows(ApException.class, CM::commitTransaction);
+		// the rolled back transaction is gone from its session and cannot be committed any more
+		TestCompetition.assertFails(KnownExceptions.CLIENT_COMMIT_FAILED, CM::commitTransaction);
 		assertFalse(exists(name));
+	}
+
+	@Test
+	void failedCommitOfACallWithoutClientTransactionLeavesNoLock() throws Exception {
+		TestCompetition c = new TestCompetition("TrxCommitFails");
+		int ageClass = c.ageClass.getAgeClassId();
+		// the value is longer than the database column: the call's own transaction fails in its commit
+		assertThrows(ApException.class, () -> CM.setUiInfo("PORTAL_UPLOAD_HASH", "x".repeat(256), ageClass, false));
+
+		// another client writes at once, it does not wait for the failed transaction to time out
+		FutureTask<Void> write = new FutureTask<>(() -> {
+			CM.setUiInfo("PORTAL_UPLOAD_HASH", "other", ageClass, false);
+			return null;
+		});
+		Thread other = new Thread(write);
+		other.setDaemon(true);
+		other.start();
+		write.get(10, TimeUnit.SECONDS);
+		assertEquals("other", DR.getUiInfo("PORTAL_UPLOAD_HASH", ageClass));
 	}
 }

@@ -998,20 +998,19 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 	public void commitTransaction() throws ApjRuntimeException {
 		TransactionSessionManager transactionInstance = SessionManager.getTransactionInstance();
 		try {
-			ApjSession currentThreadSession = transactionInstance.getCurrentThreadSession();
+			ApjSession currentThreadSession = transactionInstance.checkOutstandingThreadOperationsAndClose(false);
 			ClientTransactionImpl ct = CompetitionManagementIntermediateLayer.getClientTransaction(currentThreadSession);
 			if (ct == null)
 				throw new ApjRuntimeException(new PersistenceException(KnownExceptions.CLIENT_COMMIT_FAILED));
 			if (!ct.decNestingLevel())
-				return; // verschachtelte Transaktion: erst das äußere Commit schreibt
-			transactionInstance.checkOutstandingThreadOperationsAndClose(false);
+				throw new ApjRuntimeException(new PersistenceException(KnownExceptions.CLIENT_COMMIT_FAILED));
 			try {
 				try {
 					currentThreadSession.remove("Transaction");
 					ct.getEntityManager().getTransaction().commit();
+					ct.getEntityManager().close();
 				} finally {
 					ct.unlock();
-					ct.getEntityManager().close();
 				}
 			} catch (Exception e) {
 				throw new ApjRuntimeException(e);
@@ -1035,7 +1034,7 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 			try {
 				ct = PersistenceProviderImpl.getInstance().beginClientTransaction(readonly);
 				try {
-					SessionManager.getTransactionInstance().createSession().put("Transaction", ct);
+					ct.setSession(SessionManager.getTransactionInstance().createSession());
 				} catch (Exception e) {
 					ct.getEntityManager().getTransaction().rollback();
 					throw new ApjRuntimeException(e);
@@ -1072,15 +1071,12 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 	public void rollbackTransaction() throws ApjRuntimeException {
 		TransactionSessionManager transactionInstance = SessionManager.getTransactionInstance();
 		try {
-			ApjSession currentThreadSession = transactionInstance.getCurrentThreadSession();
+			ApjSession currentThreadSession = transactionInstance.checkOutstandingThreadOperationsAndClose(true);
 			ClientTransactionImpl ct = CompetitionManagementIntermediateLayer.getClientTransaction(currentThreadSession);
 			if (ct == null)
 				throw new ApjRuntimeException(new PersistenceException(KnownExceptions.CLIENT_ROLLBACK_FAILED));
-			boolean outermost = ct.decNestingLevel();
-			if (outermost)
-				transactionInstance.checkOutstandingThreadOperationsAndClose(true);
 			try {
-				if (outermost) {
+				if (ct.decNestingLevel()) {
 					try {
 						currentThreadSession.remove("Transaction");
 						ct.getEntityManager().getTransaction().rollback();

@@ -3,6 +3,8 @@ package de.daltalix.junior.persistence.core;
 import de.daltalix.eventnotification.progress.ProgressInformation;
 import de.daltalix.eventnotification.progress.ProgressInformationHolder;
 import de.daltalix.exceptions.ApjRuntimeException;
+import de.daltalix.sessionmanagement.ApjSession;
+import de.daltalix.sessionmanagement.SessionManager;
 
 import jakarta.persistence.EntityManager;
 
@@ -26,6 +28,7 @@ public class ClientTransactionImpl implements ClientTransaction, TransactionalTi
 	private volatile boolean refreshOnCheck;
 	private volatile long timeoutTimeStamp;
 	private ProgressInformation progressInformation;
+	private ApjSession session;
 
 	public ClientTransactionImpl(EntityManager entityManager, Boolean readonly, TransactionLock lock)
 			throws ApjRuntimeException {
@@ -40,6 +43,15 @@ public class ClientTransactionImpl implements ClientTransaction, TransactionalTi
 		}
 		locked = true;
 		resetTimeOut();
+	}
+
+	/**
+	 * Legt die Transaktion in der Sitzung des Clients ab (Schlüssel SessionManager.SESSIONKEY_TRANSACTION). Läuft sie
+	 * ab, wird sie dort wieder entfernt, so dass ein späteres Commit/Rollback sie nicht mehr findet.
+	 */
+	public void setSession(ApjSession session) {
+		this.session = session;
+		session.put(SessionManager.SESSIONKEY_TRANSACTION, this);
 	}
 
 	public EntityManager getEntityManager() {
@@ -113,7 +125,7 @@ public class ClientTransactionImpl implements ClientTransaction, TransactionalTi
 	}
 
 	/**
-	 * Zeitüberschreitung: Transaktion zurückrollen, Entity-Manager schließen, Sperre freigeben.
+	 * Zeitüberschreitung: Transaktion aus der Sitzung entfernen, zurückrollen, Entity-Manager schließen, Sperre freigeben.
 	 */
 	@Override
 	public void rollback() {
@@ -123,6 +135,7 @@ public class ClientTransactionImpl implements ClientTransaction, TransactionalTi
 			}
 		}
 		System.err.println("Client transaction timed out. Rolling back.");
+		session.remove(SessionManager.SESSIONKEY_TRANSACTION);
 		try {
 			try {
 				if (entityManager.getTransaction().isActive()) {
