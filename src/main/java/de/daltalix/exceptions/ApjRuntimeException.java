@@ -31,8 +31,6 @@ public class ApjRuntimeException extends ApException {
     } else if (e instanceof ApGenericException) {
       apExceptionDetail.setExceptionID(((ApGenericException) e).getExceptionDetail().getId());
       apExceptionDetail.getExceptionParameters().addAll(((ApGenericException) e).getParameters());
-    } else if (e instanceof InvalidResultTypeException) { // unchecked, daher kein ApGenericException
-      apExceptionDetail.setExceptionID(KnownExceptions.INVALID_RESULT_TYPE.getId());
     } else {
       apExceptionDetail.setExceptionID(KnownExceptions.UNKNOWN.getId());
     }

@@ -2,7 +2,6 @@ package de.daltalix.exceptions;
 
 /**
  * Unchecked: new Result(..) wird auch aus Methoden ohne throws-Klausel aufgerufen (z.B. in den Aggregatoren).
- * ApjRuntimeException bildet sie auf INVALID_RESULT_TYPE ab.
  */
 public class InvalidResultTypeException extends RuntimeException {
 

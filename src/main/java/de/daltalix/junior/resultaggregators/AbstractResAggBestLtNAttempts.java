@@ -1,6 +1,7 @@
 package de.daltalix.junior.resultaggregators;
 
 import de.daltalix.exceptions.ApjRuntimeException;
+import de.daltalix.exceptions.KnownExceptions;
 import de.daltalix.junior.businessobjects.AggregatorInterface;
 import de.daltalix.junior.businessobjects.ResultTableRow;
 import de.daltalix.junior.exceptions.InvalidParamsException;
@@ -28,10 +29,16 @@ public abstract class AbstractResAggBestLtNAttempts extends AbstractResultAggreg
 	}
 
 	/**
-	 * der Parameter N, ganzzahlig und nicht negativ
+	 * der Parameter N, nicht negativ; Nachkommastellen werden abgeschnitten (wie in ResAggBestNAttempts)
 	 */
 	protected int getN(ResultAggregator instance) throws PersistenceException, ApjRuntimeException {
-		return getIntParam(getParamsChecked(instance, 1), 0, 0);
+		double[] params = getParamsChecked(instance, 1);
+		int n = Double.valueOf(params[0]).intValue();
+		if (n < 0) {
+			throw new PersistenceException(KnownExceptions.INVALID_PARAMETER_RANGE_NEGATIVE_P2, String.valueOf(params[0]),
+					getIdentifier());
+		}
+		return n;
 	}
 
 	@Override

@@ -249,7 +249,6 @@ class ResultAggregatorRulesTest {
 		TestCompetition c = new TestCompetition("AggRefused");
 		int disc = c.addDiscipline("Weit", false).getDisciplineId();
 
-		TestCompetition.assertFails(KnownExceptions.INVALID_PARAMETER_RANGE_INTEGER_P3, () -> aggregate(BEST_N, disc, "1.5"));
 		TestCompetition.assertFails(KnownExceptions.RESULT_INPUT_TYPE_NOT_SUPPORTED_P1,
 				() -> aggregate(TEAM_TO_ATHLETES, disc));
 	}

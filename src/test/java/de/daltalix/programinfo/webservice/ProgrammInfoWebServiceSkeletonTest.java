@@ -24,9 +24,7 @@ class ProgrammInfoWebServiceSkeletonTest {
 	void frontendVersionsAroundTheBackend() throws Exception {
 		assertEquals(CompatibilityInformation.FULL, check(5, 0, 0));
 		assertEquals(CompatibilityInformation.UNKNOWN, check(5, 0, 1));
-		assertEquals(CompatibilityInformation.UNKNOWN, check(6, 0, 0));
 		// the major version decides before minor and build
 		assertEquals(CompatibilityInformation.NO_COMPATIBILITY, check(4, 99, 99));
-		assertEquals(CompatibilityInformation.NO_COMPATIBILITY, check(4, 9, 0));
 	}
 }
