@@ -248,7 +248,7 @@ public class CreateParticipantsJson {
         for (DisciplineInfo discInfo : disciplineInfos) {
             DisciplineInfo.DisciplineGroupInfo groupInfo = discInfo.getGroupInfo(wkId);
             if (groupInfo == null) {
-                if (!discInfo.isForWk(wkId)) {
+                if (discInfo.groupInfo != null || !discInfo.isForWk(wkId)) {
                     continue;
                 }
                 groupInfo = new DisciplineInfo.DisciplineGroupInfo(false, discInfo);
