@@ -24,8 +24,11 @@ import de.daltalix.webclient.ws.client.WSClients;
 
 import jakarta.servlet.ServletContext;
 import jakarta.ws.rs.core.Response;
+import jakarta.ws.rs.core.StreamingOutput;
 import jakarta.xml.ws.Holder;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -36,6 +39,10 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -143,6 +150,43 @@ class PortalImportTest {
 		// the overall result (times with penalty seconds) ranks both teams
 		AgeClassType ageClass = dr.getAgeClasses(compId, null).get(0);
 		assertEquals(2, overallRanking(ageClass).stream().map(r -> r.getTeamId().get(0)).distinct().count());
+	}
+
+	@Test
+	void documentsTheMappedDisciplinesAfterTheCover() throws Exception {
+		int compId = importEvent("portal-event-swi.json", "meldungen-swi.json", "Dokumentation " + System.nanoTime(), null);
+		// one placeholder page per discipline (Special_Documentation_Mappings.json), in the competition's order
+		assertEquals(List.of("50 m Brust", "4x50 m Freistil"), pageTexts(new Disciplines().createDisciplineDocumentation(compId, null, InputStream.nullInputStream())));
+		ByteArrayOutputStream cover = new ByteArrayOutputStream();
+		try (PDDocument doc = new PDDocument()) {
+			doc.addPage(new PDPage());
+			doc.save(cover);
+		}
+		assertEquals(List.of("", "50 m Brust", "4x50 m Freistil"), pageTexts(new Disciplines().createDisciplineDocumentation(compId, null, new ByteArrayInputStream(cover.toByteArray()))));
+
+		// no mapped discipline and no cover: nothing to print
+		Veranstaltung event = event("portal-event-swi.json", "Dokumentation ohne " + System.nanoTime());
+		event.getWettkaempfe().get(0).getDisziplinGruppen().forEach(g -> g.getDisziplinen().forEach(d -> d.setKuerzel("OHNE")));
+		int noDocs = ((CompetitionType) new Competitions().importCompetition(event, null, null, null).getEntity()).getId();
+		Response response = new Disciplines().createDisciplineDocumentation(noDocs, null, InputStream.nullInputStream());
+		assertEquals(404, response.getStatus());
+		assertEquals(KnownWebClientExceptions.NOTHING_TO_PRINT_DISC_DOCU.getId().toString(), ((ErrorMessage) response.getEntity()).getErrorId());
+	}
+
+	private static List<String> pageTexts(Response response) throws Exception {
+		assertEquals(200, response.getStatus(), () -> error(response));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		((StreamingOutput) response.getEntity()).write(out);
+		List<String> pages = new ArrayList<>();
+		try (PDDocument pdf = Loader.loadPDF(out.toByteArray())) {
+			PDFTextStripper stripper = new PDFTextStripper();
+			for (int page = 1; page <= pdf.getNumberOfPages(); page++) {
+				stripper.setStartPage(page);
+				stripper.setEndPage(page);
+				pages.add(stripper.getText(pdf).strip());
+			}
+		}
+		return pages;
 	}
 
 	private List<AssignedResultType> overallRanking(AgeClassType ageClass) throws Exception {
