@@ -10,6 +10,7 @@ import static de.daltalix.junior.TestCompetition.resultTable;
 import static de.daltalix.junior.TestCompetition.time;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.daltalix.daltalix.junior.AssignedResultType;
 import de.daltalix.daltalix.junior.AssignmentType;
@@ -22,6 +23,7 @@ import de.daltalix.daltalix.junior.DisciplineInfoType;
 import de.daltalix.daltalix.junior.DisciplinePlaceInfoDataType;
 import de.daltalix.daltalix.junior.HeatParticipantsType;
 import de.daltalix.daltalix.junior.PlaceOfDisciplineType;
+import de.daltalix.daltalix.junior.PosAssignmentsType;
 import de.daltalix.daltalix.junior.ScheduleItemInfoDataType;
 import de.daltalix.daltalix.junior.SquadAssignmentType;
 import de.daltalix.daltalix.junior.SquadDisciplinePlaceType;
@@ -83,17 +85,38 @@ class SoapJobsTest {
 
 		DS.autoDistributeDisciplineList(List.of(item), true);
 
-		Holder<List<HeatParticipantsType>> heats = new Holder<>();
-		DR.getDisciplinParticipants(disc, null, heats, new Holder<>(), new Holder<>(), new Holder<>());
 		// four starters on a place for two: two heats, each with lanes 1 and 2 taken
-		Map<Integer, List<Integer>> lanes = new HashMap<>();
-		for (HeatParticipantsType heat : heats.value)
-			lanes.put(heat.getHeatNo(), heat.getVersionedParticipants().stream()
-					.map(VersionedParticipantsType::getAthlete).map(AthleteType::getAthleteId).toList());
+		Map<Integer, List<Integer>> lanes = lanes(disc);
 		assertEquals(Set.of(1, 2), lanes.keySet());
 		assertEquals(2, lanes.get(1).size());
 		assertEquals(2, lanes.get(2).size());
 		assertEquals(athleteIds(c.athletes), lanes.values().stream().flatMap(List::stream).collect(Collectors.toSet()));
+	}
+
+	/** heat number -> athlete ids by lane, as the clients read the discipline's heats */
+	private static Map<Integer, List<Integer>> lanes(int disc) throws Exception {
+		Holder<List<HeatParticipantsType>> heats = new Holder<>();
+		DR.getDisciplinParticipants(disc, null, heats, new Holder<>(), new Holder<>(), new Holder<>());
+		Map<Integer, List<Integer>> lanes = new HashMap<>();
+		for (HeatParticipantsType heat : heats.value)
+			lanes.put(heat.getHeatNo(), heat.getVersionedParticipants().stream()
+					.map(VersionedParticipantsType::getAthlete).map(AthleteType::getAthleteId).toList());
+		return lanes;
+	}
+
+	@Test
+	void swappingTwoStartersExchangesTheirHeatsAndLanes() throws Exception {
+		TestCompetition c = new TestCompetition("Swap");
+		int disc = c.addDiscipline("50m", true).getDisciplineId();
+		c.assignToDiscipline(disc, 0, 1);
+		DS.assignAthleteToHeat(c.athleteId(2), null, disc, 2, false);
+		DS.assignAthleteToHeat(c.athleteId(3), null, disc, 2, false);
+		PosAssignmentsType swap = new PosAssignmentsType();
+		swap.setAthleteOrTeamID(c.athleteId(0));
+		swap.setNewPosAthleteOrTeamID(c.athleteId(3));
+
+		assertTrue(DS.setPosition(disc, List.of(swap), false));
+		assertEquals(Map.of(1, List.of(c.athleteId(3), c.athleteId(1)), 2, List.of(c.athleteId(2), c.athleteId(0))), lanes(disc));
 	}
 
 	@Test

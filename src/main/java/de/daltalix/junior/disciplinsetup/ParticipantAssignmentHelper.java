@@ -1096,6 +1096,8 @@ public class ParticipantAssignmentHelper {
 			throw new PersistenceException(KnownExceptions.POS_MOVE_NOT_ASSIGNED_P2, newPosAthl.getName(), abstractAthlete.getName());
 		}
 
+		int newPosHeatNo = newPosDisciplinList.getHeatNo();
+		int newPosInHeat = newPosDisciplinList.getPosInHeat();
 		DisciplinList oldPosDisciplinList = PersistenceProviderImpl.getInstance().getDisciplinList(abstractAthlete, disc, Optional.ofNullable(starterIndex));
 
 		if (oldPosDisciplinList == null) {
@@ -1104,8 +1106,8 @@ public class ParticipantAssignmentHelper {
 			setHeatNo(newPosAthl, newPosStarterIndex, disc, oldPosDisciplinList.getHeatNo(), true, false, false);
 			setHeatPos(newPosAthl, newPosStarterIndex, disc, (int) oldPosDisciplinList.getPosInHeat(), false);
 		}
-		setHeatNo(abstractAthlete, starterIndex, disc, (int) newPosDisciplinList.getHeatNo(), true, forceRemoveAssignedResult, false);
-		setHeatPos(abstractAthlete, starterIndex, disc, (int) newPosDisciplinList.getPosInHeat(), forceRemoveAssignedResult);
+		setHeatNo(abstractAthlete, starterIndex, disc, newPosHeatNo, true, forceRemoveAssignedResult, false);
+		setHeatPos(abstractAthlete, starterIndex, disc, newPosInHeat, forceRemoveAssignedResult);
 	}
 
 	/**
