@@ -1688,7 +1688,7 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 			if ((squad != null) && (Boolean.FALSE.equals(places.get(0).getDiscipline().wasChangedSinceAutoDistribution()))) {
 				Set<SquadScheduleItem> scheduleItemsBefore = PersistenceProviderImpl.getInstance().getScheduleItemsForDiscipline(places.get(0).getDiscipline());
 				for (SquadScheduleItem item : scheduleItemsBefore) {
-					if (squad.getId().equals(item.getSquad().getId())) {
+					if (squad.equals(item.getSquad())) {
 						linkedItemsBefore = 
 								item
 								.getLinkedItems(scheduleItemsBefore)

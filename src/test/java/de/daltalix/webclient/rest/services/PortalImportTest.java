@@ -19,6 +19,8 @@ import de.daltalix.webclient.rest.exceptions.KnownWebClientExceptions;
 import de.daltalix.webclient.rest.portal.generated.model.ErrorMessage;
 import de.daltalix.webclient.rest.portal.generated.model.Veranstaltung;
 import de.daltalix.webclient.rest.services.classes.DisciplineHeightList;
+import de.daltalix.webclient.rest.services.classes.EnhancedSquadScheduleItemType;
+import de.daltalix.webclient.rest.services.classes.EnhancedSquads;
 import de.daltalix.webclient.rest.services.data.results.SpecialResultMapping;
 import de.daltalix.webclient.ws.client.WSClients;
 
@@ -187,6 +189,22 @@ class PortalImportTest {
 			}
 		}
 		return pages;
+	}
+
+	@Test
+	void addsASquadToASwimmingEventAndItsSchedule() throws Exception {
+		int compId = importEvent("portal-event-swi.json", "meldungen-swi.json", "Portalimport Riege " + System.nanoTime(), null);
+		SquadType squad = new SquadType();
+		squad.setAgeClass(dr.getAgeClasses(compId, null).get(0));
+		squad.setOrderIndex(2);
+
+		Response put = new Squads().updateSquads(compId, null, null, List.of(squad));
+		assertEquals(204, put.getStatus(), () -> error(put));
+		List<SquadType> squads = ((EnhancedSquads) new Squads().getSquads(compId, null).getEntity()).getSquads();
+		assertEquals(2, squads.size());
+		int newSquadId = squads.stream().filter(s -> s.getAssignedTeams().isEmpty()).findFirst().orElseThrow().getSquadId();
+		assertTrue(((List<?>) new Schedule().getScheduleForSquads(compId).getEntity()).stream()
+				.anyMatch(i -> ((EnhancedSquadScheduleItemType) i).getSquadScheduleItem().getSquad().getSquadId() == newSquadId));
 	}
 
 	private List<AssignedResultType> overallRanking(AgeClassType ageClass) throws Exception {
