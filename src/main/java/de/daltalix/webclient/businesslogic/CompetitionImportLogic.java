@@ -1248,15 +1248,9 @@ public class CompetitionImportLogic {
 			    readonly = true;
 			    mandatory = '*' == rawId.charAt(splitpos-2);
 			}
-			int cutoff = 1; // once for the key split
-			if (mandatory) {
-				cutoff++;
-			}
+			int cutoff = 2; // once for the key split, once for the mandatory marker
 			String name = rawName.substring(0,rawName.length()-cutoff);
-			cutoff = 0;
-			if (mandatory) {
-				cutoff++;
-			}
+			cutoff = 1;
 			if (readonly) {
 			    cutoff++;
 			}
@@ -1270,7 +1264,7 @@ public class CompetitionImportLogic {
 				result.put(id, new MetaData<Boolean>(id,name,Boolean.valueOf(value),mandatory,readonly,metaDataType));
 				break;
 			case DATE:
-				result.put(id, new MetaData<Date>(id,name,Date.from(Instant.ofEpochSecond(Double.valueOf(value).intValue())),mandatory,readonly,metaDataType));
+				result.put(id, new MetaData<Date>(id,name,Date.from(Instant.ofEpochMilli(Double.valueOf(value).longValue())),mandatory,readonly,metaDataType));
 				break;
 			case FLOAT:
 				result.put(id, new MetaData<Double>(id,name,Double.valueOf(value),mandatory,readonly,metaDataType));

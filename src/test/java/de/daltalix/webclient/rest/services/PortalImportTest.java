@@ -14,6 +14,7 @@ import de.daltalix.daltalix.junior.ResultTableType;
 import de.daltalix.daltalix.junior.SquadAssignmentType;
 import de.daltalix.daltalix.junior.SquadType;
 import de.daltalix.daltalix.junior.UiInfoKey;
+import de.daltalix.junior.TestCompetition;
 import de.daltalix.webclient.rest.config.ObjectMapperContextResolver;
 import de.daltalix.webclient.rest.exceptions.KnownWebClientExceptions;
 import de.daltalix.webclient.rest.portal.generated.model.ErrorMessage;
@@ -21,6 +22,7 @@ import de.daltalix.webclient.rest.portal.generated.model.Veranstaltung;
 import de.daltalix.webclient.rest.services.classes.DisciplineHeightList;
 import de.daltalix.webclient.rest.services.classes.EnhancedSquadScheduleItemType;
 import de.daltalix.webclient.rest.services.classes.EnhancedSquads;
+import de.daltalix.webclient.rest.services.data.MetaData;
 import de.daltalix.webclient.rest.services.data.results.SpecialResultMapping;
 import de.daltalix.webclient.ws.client.WSClients;
 
@@ -46,6 +48,10 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
+
+import tools.jackson.core.type.TypeReference;
+import tools.jackson.databind.JsonNode;
+import tools.jackson.databind.json.JsonMapper;
 
 /**
  * Portal import of an event (POST /competitions/portalimport) and of its registrations
@@ -205,6 +211,30 @@ class PortalImportTest {
 		int newSquadId = squads.stream().filter(s -> s.getAssignedTeams().isEmpty()).findFirst().orElseThrow().getSquadId();
 		assertTrue(((List<?>) new Schedule().getScheduleForSquads(compId).getEntity()).stream()
 				.anyMatch(i -> ((EnhancedSquadScheduleItemType) i).getSquadScheduleItem().getSquad().getSquadId() == newSquadId));
+	}
+
+	/** id, name and value of each meta data entry, as JSON texts */
+	private static List<String> entries(JsonNode metaData) {
+		return metaData.valueStream().map(e -> e.get("id") + " " + e.get("name") + " " + e.get("value")).toList();
+	}
+
+	@Test
+	void competitionMetaDataReadsBackAsPut() throws Exception {
+		int compId = new TestCompetition("Infos").id();
+		JsonMapper json = new ObjectMapperContextResolver().getContext(MetaData.class);
+		TypeReference<List<MetaData<Object>>> type = new TypeReference<>() {};
+		JsonNode sent = json.readTree("""
+				[{"id":"bahnen","name":"Bahnen","value":"8","mandatory":false,"readonly":false,"type":"STRING"},
+				 {"id":"beginn","name":"Beginn","value":1767258000000,"mandatory":false,"readonly":false,"type":"DATE"},
+				 {"id":"ort","name":"Ort","value":"Halle","mandatory":true,"readonly":false,"type":"STRING"}]""");
+
+		Response put = new Competitions().setCompetitionInfos(compId, json.readValue(sent.toString(), type));
+		assertEquals(204, put.getStatus(), () -> error(put));
+		JsonNode read = json.valueToTree(new Competitions().getCompetitionInfos(compId).getEntity()).get("metaData");
+		assertEquals(entries(sent), entries(read));
+		// the web client sends the list it read
+		assertEquals(204, new Competitions().setCompetitionInfos(compId, json.readValue(read.toString(), type)).getStatus());
+		assertEquals(entries(read), entries(json.valueToTree(new Competitions().getCompetitionInfos(compId).getEntity()).get("metaData")));
 	}
 
 	private List<AssignedResultType> overallRanking(AgeClassType ageClass) throws Exception {

@@ -4,8 +4,6 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import io.swagger.v3.oas.annotations.media.Schema;
 
-import java.util.Date;
-
 public class MetaData<T> implements Comparable<MetaData<T>> {
 
 	@Schema(requiredMode = Schema.RequiredMode.REQUIRED)
@@ -76,7 +74,7 @@ public class MetaData<T> implements Comparable<MetaData<T>> {
 				return MetaDataType.BOOLEAN.getValuePrefix() + "_false";
 			}
 		case DATE:
-			return MetaDataType.DATE.getValuePrefix() + "_" + String.valueOf(((Date) getValue()).getTime());
+			return MetaDataType.DATE.getValuePrefix() + "_" + String.valueOf(((Number) getValue()).longValue());
 
 		case STRING:
 			return MetaDataType.STRING.getValuePrefix() + "_" + getValue();
