@@ -28,7 +28,7 @@ public class ClientTransactionImpl implements ClientTransaction, TransactionalTi
 	private volatile boolean refreshOnCheck;
 	private volatile long timeoutTimeStamp;
 	private ProgressInformation progressInformation;
-	private ApjSession session;
+	private volatile ApjSession session;
 
 	public ClientTransactionImpl(EntityManager entityManager, Boolean readonly, TransactionLock lock)
 			throws ApjRuntimeException {
