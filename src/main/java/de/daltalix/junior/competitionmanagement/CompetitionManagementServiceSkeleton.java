@@ -301,7 +301,6 @@ public class CompetitionManagementServiceSkeleton implements CompetitionManageme
 					markDisciplinesAsChanged(place, disciplinePlaces);
 				if (disciplinePlaces.isEmpty())
 					PersistenceProviderImpl.getInstance().removeScheduleItem(ssi);
-				PersistenceProviderImpl.getInstance().removeScheduleItem(ssi);
 			}
 			PersistenceProviderImpl.getInstance().removeObject(place);
 		}
