@@ -630,7 +630,7 @@ public class DataAquisitionServiceSkeleton implements DataAquisitionPortType {
 			
 			if (teamInfo != null) {
 			
-				if (!team.getAgeClass().getId().getId().equals(Long.valueOf(ageClassID))) {
+				if (ageClassID != null && !team.getAgeClass().getId().getId().equals(Long.valueOf(ageClassID))) {
 					AgeClass ageClass = PersistenceProviderImpl.getInstance().getDataBaseObjectById(new ID(ageClassID), AgeClass.class);
 					if (ageClass == null) {
 						throw new PersistenceException(KnownExceptions.AGECLASS_ID_NOT_FOUND);
