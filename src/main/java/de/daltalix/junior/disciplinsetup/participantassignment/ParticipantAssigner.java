@@ -282,6 +282,7 @@ public class ParticipantAssigner {
 						startersPerHeat = (starters.size() + numberOfHeats-1) / numberOfHeats;
 				}else
 					startersPerHeat = maxStartersPerHeat;
+				int firstHeatOfGender = heatsOfPlace.size();
 				Iterator<Starter> starterIt = starters.iterator();
 				while(starterIt.hasNext()) {
 					Heat heat = new Heat(disciplinPlaces.get(place), heatCounter, participantsSettings.isAgeClassGroup());
@@ -290,7 +291,7 @@ public class ParticipantAssigner {
 						if(starterIt.hasNext())
 							heat.addStarter(starterIt.next());
 						else{
-							if(heat.getStarters().size()==1 && heatsOfPlace.size()>0) {
+							if(heat.getStarters().size()==1 && heatsOfPlace.size()>firstHeatOfGender) {
 								Heat lastHeat = heatsOfPlace.get(heatsOfPlace.size()-1);
 								if(!lastHeat.getStarters().isEmpty()) {
 									Starter lastStarter = lastHeat.getStarters().remove(lastHeat.getStarters().size()-1);
@@ -457,7 +458,9 @@ public class ParticipantAssigner {
 		Map<DisciplinePlace, Entry<Optional<List<StarterTeam>>, Integer>> starterPerPlace = new HashMap<>();
 		int teamIndex = 0;
 		int averageValue = Double.valueOf(Math.ceil((double)(noOfParcipants) / disciplinPlaces.size())).intValue();
+		int placesLeft = disciplinPlaces.size();
 		for(DisciplinePlace place : disciplinPlaces) {
+			placesLeft--;
 			if(maxStarterInSuperGroup == Integer.MAX_VALUE) {
 				if(splitStarterByGender)
 					starterPerPlace.put(place, new SimpleEntry<>(Optional.empty(), averageValue));
@@ -470,7 +473,7 @@ public class ParticipantAssigner {
 						int teamSize = starterTeam.getStarters().size();
 						placeParticipants += teamSize;
 						int distAfter = Math.abs(averageValue - placeParticipants);
-						if((placeParticipants >teamSize) && (distBefore < distAfter)) {
+						if(placesLeft > 0 && (placeParticipants >teamSize) && (distBefore < distAfter)) {
 							placeParticipants -= teamSize;
 							break;
 						}
