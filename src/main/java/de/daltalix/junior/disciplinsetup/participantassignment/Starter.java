@@ -194,7 +194,18 @@ public class Starter {
     }
 
     public int compareTeamName(Starter starter2) {
-        return this.getStarter().getTeam().getName().compareTo(starter2.getStarter().getTeam().getName());
+        Team team1 = this.getStarter().getTeam();
+        Team team2 = starter2.getStarter().getTeam();
+        if (team1 == null) {
+            if (team2 == null) {
+                return 0;
+            }
+            return 1;
+        }
+        if (team2 == null) {
+            return -1;
+        }
+        return team1.getName().compareTo(team2.getName());
     }
 
     public int compareAthleteName(Starter starter2) {
