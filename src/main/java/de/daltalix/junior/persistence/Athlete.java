@@ -280,17 +280,17 @@ public class Athlete implements
 		return this.getId().hashCode();
 	}
 
-	private final static Comparator<String> nullSafeStringComparator = Comparator.nullsFirst(String::compareTo);
+	private final static Comparator<String> nullSafeStringComparator = Comparator.nullsFirst(String::compareToIgnoreCase);
 
 	@Override
 	public int compareTo(Athlete o) {
-		int cmp = nullSafeStringComparator.compare(getSurName().toLowerCase(), o.getSurName().toLowerCase());
+		int cmp = nullSafeStringComparator.compare(getSurName(), o.getSurName());
 		if (cmp == 0) {
-			cmp = nullSafeStringComparator.compare(getForeName().toLowerCase(), o.getForeName().toLowerCase());
+			cmp = nullSafeStringComparator.compare(getForeName(), o.getForeName());
 		}
 		if (cmp == 0) {
 			// Athletes with the same name are ordered by id
-			cmp = this.getId().getId() > o.getId().getId() ? 1 : -1;
+			cmp = Long.compare(this.getId().getId(), o.getId().getId());
 		}
 		return cmp;
 	}
