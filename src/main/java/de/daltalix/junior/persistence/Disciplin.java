@@ -290,7 +290,7 @@ public class Disciplin extends AbstractResultProvider implements ResultProvider,
         if (discAgeClass == null) {
             return name;
         }
-        if (name.startsWith(discAgeClass.getName())) {
+        if (name.startsWith(discAgeClass.getName() + " ")) {
             return name.substring(discAgeClass.getName().length() + 1);
         } else {
             return name;
@@ -333,7 +333,7 @@ public class Disciplin extends AbstractResultProvider implements ResultProvider,
     }
 
     public void setMaxPartPerHeat(int maxPartPerHeat) {
-        if (this.maxPartPerHeat != maxPartPerHeat) {
+        if (getMaxPartPerHeat() != maxPartPerHeat) {
             setChangedSinceAutoDistribution();
         }
         this.maxPartPerHeat = maxPartPerHeat;
@@ -538,7 +538,7 @@ public class Disciplin extends AbstractResultProvider implements ResultProvider,
                 }
             }
         } else {
-            if (otherSortIndex == null) {
+            if (otherSortIndex != null) {
                 return 1;
             }
         }
