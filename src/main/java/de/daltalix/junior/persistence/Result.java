@@ -469,7 +469,7 @@ public class Result implements ApjDataBaseObject, Comparable<Result> {
 				return 1;
 			}
 			
-			return -1;
+			return hasValue() ? -1 : 0;
 		}
 		
 		switch (getResultType()) {
