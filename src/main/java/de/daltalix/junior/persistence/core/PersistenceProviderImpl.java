@@ -112,7 +112,7 @@ public class PersistenceProviderImpl implements PersistenceProvider {
 	private EntityManagerFactory emf;
 	private Map<Long, EntityManager> em = new ConcurrentHashMap<Long, EntityManager>();
 	private Map<Long, Stack<Savepoint>> savePointStack = new ConcurrentHashMap<Long, Stack<Savepoint>>();
-	private Map<Long, ThreadTransactionTimeOutObj> timers = new HashMap<Long, ThreadTransactionTimeOutObj>();
+	private Map<Long, ThreadTransactionTimeOutObj> timers = new ConcurrentHashMap<Long, ThreadTransactionTimeOutObj>();
 	private TransactionLock transactionLock = new TransactionLock();
 	private static Comparator<ManagedType<?>> idFetchOptimizeSorter = new IdFetchOptimizeSorter();
 
@@ -1066,13 +1066,13 @@ public class PersistenceProviderImpl implements PersistenceProvider {
 	 */
 	@Override
 	public <T extends AbstractAthleteAssignment> T getPerformer(Result res, Class<T> clazz) throws PersistenceException {
-		String queryString = "Select c from ";
+		String queryString = "Select c.";
 		if (clazz.equals(Athlete.class)) {
-			queryString += "RESATHMAP";
+			queryString += "athlete from RESATHMAP";
 		} else if (clazz.equals(Bib.class)) {
-			queryString += "RESBIBMAP";
+			queryString += "bib from RESBIBMAP";
 		} else if (clazz.equals(Team.class)) {
-			queryString += "RESTEAMMAP";
+			queryString += "team from RESTEAMMAP";
 		}
 		queryString += "  c where c.result=?1";
 		TypedQuery<T> query = em().createQuery(queryString, clazz);
