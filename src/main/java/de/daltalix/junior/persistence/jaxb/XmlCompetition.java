@@ -438,7 +438,9 @@ public class XmlCompetition {
 		List<OrderedField> compFields = getCompFields(asTemplate);
 		xmlComp.prepareClassesForExport(compFields);
 
-		marshaller.marshal(xmlComp, os);
+		synchronized (marshaller) {
+			marshaller.marshal(xmlComp, os);
+		}
 	}
 
 	public static Competition importCompetition(InputStream is, String competitionName, Date competitionDate,
@@ -446,7 +448,10 @@ public class XmlCompetition {
 			throws JAXBException, PersistenceException, ApjRuntimeException {
 		PersistenceProviderImpl.getInstance().checkTransaction(true);
 		Map<ID, ID> idMap = new HashMap<>();
-		Object object = unmarshaller.unmarshal(is);
+		Object object;
+		synchronized (unmarshaller) {
+			object = unmarshaller.unmarshal(is);
+		}
 		if (!(object instanceof XmlCompetition))
 			throw new RuntimeException("Wrong XML format, not a Competition");
 
