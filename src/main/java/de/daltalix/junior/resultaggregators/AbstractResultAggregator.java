@@ -237,7 +237,10 @@ public abstract class AbstractResultAggregator implements Comparable<AbstractRes
 	 */
 	protected ResultTable reduceRows(ResultAggregator instance, RowFunction<Result> function)
 			throws InvalidParamsException, ApjRuntimeException, PersistenceException {
-		return mapRows(instance, instance.getInputTable(), 1, row -> new ArrayList<>(List.of(function.apply(row))));
+		return mapRows(instance, instance.getInputTable(), 1, row -> {
+			Result result = function.apply(row);
+			return result == null ? null : new ArrayList<>(List.of(result));
+		});
 	}
 
 	/**
