@@ -83,7 +83,7 @@ public class TransactionSessionManager extends SessionManager {
 					if(threadSet.isEmpty()) {
 						transactionMap.remove(currentThreadsTransactionID);
 					}
-					if(threadSet.size() == 1) {
+					if(threadSet.size() <= 1) {
 						transactionMap.notifyAll();
 					}
 				}
