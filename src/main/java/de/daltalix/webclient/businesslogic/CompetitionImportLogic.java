@@ -648,7 +648,7 @@ public class CompetitionImportLogic {
 			specialResultMappings = specialResultMappingConfig.getSpecialMappings().get( getDisciplineTypeTemplateName(sportArtId, wettkampfModus, disziplinTyp) );
 			if (specialResultMappings == null) {
 				specialResultMappings = specialResultMappingConfig.getSpecialMappings().get( getDisciplineTemplateName(sportArtId, wettkampfModus, disziplinShortName) );
-				if (specialResultMappings == null) {
+				if (specialResultMappings == null && mannschaftsart != null) {
 					specialResultMappings = specialResultMappingConfig.getSpecialMappings().get( getDisciplineWkTemplateName(sportArtId, wettkampfModus, disziplinShortName, mannschaftsart) );
 				}
 			}
@@ -677,8 +677,12 @@ public class CompetitionImportLogic {
 			return null;
 		}
 		IntegerConstraints integerConstraint = new IntegerConstraints();
-		integerConstraint.setMinValue(BigInteger.valueOf(min));
-		integerConstraint.setMaxValue(BigInteger.valueOf(max));
+		if (min != null) {
+			integerConstraint.setMinValue(BigInteger.valueOf(min));
+		}
+		if (max != null) {
+			integerConstraint.setMaxValue(BigInteger.valueOf(max));
+		}
 		return integerConstraint;
 	}
 
@@ -705,7 +709,7 @@ public class CompetitionImportLogic {
 			Integer inWertungM = inWertung;
 			Integer inWertungW = inWertung;
 			if (Mannschaftsart.GEM.equals(wk.getMannschaftsart())
- 			    && discGrp.getDisziplinen().get(0).getGruppenGroesse() == 1) {
+ 			    && Integer.valueOf(1).equals(discGrp.getDisziplinen().get(0).getGruppenGroesse())) {
 				if (inWertung % 2 != 0) {
 					throw new APJRestException(KnownWebClientExceptions.READ_DISC_INVWERT_P2, discname, wk.getName());
 				}
