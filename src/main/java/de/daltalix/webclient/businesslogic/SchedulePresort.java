@@ -31,8 +31,9 @@ public class SchedulePresort {
 			Iterator<CompetitionImportLogic.ImportedDiscipline> discIt = wk.getDiscs().iterator();
 			while (discIt.hasNext()) {
 				CompetitionImportLogic.ImportedDiscipline disc = discIt.next();
-				wk.getDiscs().remove(disc);
-				addWithSameIdAndEarlier(sortedDiscIds, disc, wks);
+				if (wk.getDiscs().remove(disc)) {
+					addWithSameIdAndEarlier(sortedDiscIds, disc, wks);
+				}
 			}
 		}
 		return sortedDiscIds;
