@@ -1597,7 +1597,7 @@ public class ParticipantsListsContext {
 						Properties discSpecProps = new Properties();
 						discSpecProps.put(PROP_AGECLASS, place.getAgeClassName());
 						properties.put(PROP_DISC_SPEC, new ArrayList<>(Collections.singletonList(discSpecProps)));
-						properties.put(PROP_DISC_CHANGED_SINCE_AUTDISTRIBUTION, place.getDiscipline().isChangedSinceAutoDistribution());
+						properties.put(PROP_DISC_CHANGED_SINCE_AUTDISTRIBUTION, Boolean.TRUE.equals(place.getDiscipline().isChangedSinceAutoDistribution()));
 						heatScheduleMap.put(heat.intValue(), Map.entry(scheduleItem, properties));
 					}
 				}
