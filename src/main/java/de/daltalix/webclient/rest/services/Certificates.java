@@ -164,7 +164,11 @@ public class Certificates {
 				List<PrintPage> items = printContext.getKey().getPages();
 				StringBuffer output = new StringBuffer();
 				PrintPage firstItem = items.iterator().next();
-				List<String> propertyNames = new ArrayList<>(firstItem.getReplacements().stringPropertyNames());
+				Set<String> allPropertyNames = new HashSet<>();
+				for (PrintPage page : items) {
+					allPropertyNames.addAll(page.getReplacements().stringPropertyNames());
+				}
+				List<String> propertyNames = new ArrayList<>(allPropertyNames);
 				Collections.sort(propertyNames);
 				// Remove internal properties
 				propertyNames.remove(SAMPLE_CERT);
@@ -181,7 +185,7 @@ public class Certificates {
 					iterator = propertyNames.iterator();
 					while (iterator.hasNext()) {
 						String propertyName = iterator.next();
-						output.append(item.getReplacements().getProperty(propertyName)).append(';');
+						output.append(item.getReplacements().getProperty(propertyName, "")).append(';');
 					}
 					Object schulen = item.getReplacements().get(PROP_CLUBS);
 					if (schulen instanceof List && ((List<? extends Object>) schulen).size() > 1) {
