@@ -330,6 +330,7 @@ public class Competitions implements CompetitionsApi {
 	public Response importCompetition(
 			Veranstaltung portalEvent,
 			@QueryParam("overrideExisting") Boolean overrideExisting,
+			@HeaderParam("Password") String password,
 			@HeaderParam("statusCallbackClientId") String statusCallbackClientId,
 			@HeaderParam("statusCallbackReference") String statusCallbackReference) throws ApException {
 		try {
@@ -338,6 +339,9 @@ public class Competitions implements CompetitionsApi {
 				if (Boolean.TRUE.equals(overrideExisting)) {
 					for (CompetitionType competition : dr.getCompetitions()) {
 						if (portalEvent.getName().equals(competition.getName())) {
+							if (!isPasswordValid(dr, competition.getId(), password)) {
+								throw new APJRestException(KnownWebClientExceptions.INVALID_PASSWORD);
+							}
 							cm.removeCompetition(competition.getId());
 						}
 					}

@@ -70,7 +70,7 @@ class PortalImportTest {
 	}
 
 	private static int importEvent(String event, String registrations, String name, Boolean override) throws Exception {
-		Response response = new Competitions().importCompetition(event(event, name), override, null, null);
+		Response response = new Competitions().importCompetition(event(event, name), override, null, null, null);
 		assertEquals(201, response.getStatus(), () -> error(response));
 		int compId = ((CompetitionType) response.getEntity()).getId();
 		Participants participants = new Participants();
@@ -120,6 +120,13 @@ class PortalImportTest {
 			assertEquals(2, overallRanking(ageClass).stream().map(r -> r.getTeamId().get(0)).distinct().count(), ageClass.getName());
 		}
 
+		// a competition with an admin password is replaced only with that password, as it is deleted
+		Competitions competitions = new Competitions();
+		assertEquals(204, competitions.setAdminPassword(compId, "geheim", null).getStatus());
+		assertEquals(403, competitions.importCompetition(event("portal-event.json", name), true, null, null, null).getStatus());
+		assertEquals(2, dr.getAgeClasses(compId, null).size());
+		assertEquals(204, competitions.setAdminPassword(compId, "", "geheim").getStatus());
+
 		int newId = importEvent("portal-event.json", "meldungen.json", name, true);
 		assertNotEquals(compId, newId);
 		assertEquals(List.of(newId), dr.getCompetitions().stream().filter(c -> name.equals(c.getName())).map(CompetitionType::getId).toList());
@@ -132,7 +139,7 @@ class PortalImportTest {
 		String name = "Portalimport unbekannt " + System.nanoTime();
 		Veranstaltung event = event("portal-event.json", name);
 		event.getWettkaempfe().get(1).setKuerzel("09-09-u99");
-		Response response = new Competitions().importCompetition(event, null, null, null);
+		Response response = new Competitions().importCompetition(event, null, null, null, null);
 		assertEquals(400, response.getStatus());
 		assertEquals(KnownWebClientExceptions.INVALID_COMP_CONFIG_COMP_TYPE_NOT_FOUND_P1.getId().toString(), ((ErrorMessage) response.getEntity()).getErrorId());
 		assertTrue(dr.getCompetitions().stream().noneMatch(c -> name.equals(c.getName())));
@@ -175,7 +182,7 @@ class PortalImportTest {
 		// no mapped discipline and no cover: nothing to print
 		Veranstaltung event = event("portal-event-swi.json", "Dokumentation ohne " + System.nanoTime());
 		event.getWettkaempfe().get(0).getDisziplinGruppen().forEach(g -> g.getDisziplinen().forEach(d -> d.setKuerzel("OHNE")));
-		int noDocs = ((CompetitionType) new Competitions().importCompetition(event, null, null, null).getEntity()).getId();
+		int noDocs = ((CompetitionType) new Competitions().importCompetition(event, null, null, null, null).getEntity()).getId();
 		Response response = new Disciplines().createDisciplineDocumentation(noDocs, null, InputStream.nullInputStream());
 		assertEquals(404, response.getStatus());
 		assertEquals(KnownWebClientExceptions.NOTHING_TO_PRINT_DISC_DOCU.getId().toString(), ((ErrorMessage) response.getEntity()).getErrorId());
