@@ -210,7 +210,7 @@ public class DisciplinePlaces {
                         int indexOfType = (indexInType == null) ? 0 : indexInType.intValue();
 
                         if (indexOfType > newDiscPlaceType.getDisciplinePlaces().size()) {
-                            cm.removeDisciplinePlace(disciplinePlaceId, false);
+                            cm.removeDisciplinePlace(disciplinePlaceId, Boolean.TRUE.equals(forceRemoveScheduleItem));
                         } else {
                             setAvailableLanes(indexToAvailableLanesMap, disciplinePlace, indexOfType);
                             disciplinePlace.setMaxGroupSize(maxGroupSize);
