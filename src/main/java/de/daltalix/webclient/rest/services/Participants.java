@@ -253,7 +253,7 @@ public class Participants {
 						int heatNo = heat.getHeatNo();
 						if(heatNo > maxHeat)
 							maxHeat = heatNo;
-						heatMaxPosition.put(heatNo, heat.getVersionedParticipants().size());
+						heatMaxPosition.merge(heatNo, heat.getVersionedParticipants().size(), Math::max);
 						int index = 0;
 						for(VersionedParticipantsType part: heat.getVersionedParticipants()) {
 							if(!isEmpty(part)) {
@@ -545,8 +545,10 @@ public class Participants {
 							if(!teamIdList.contains(teamId)) {
 								teamIdList.add(teamId);
 								AgeClassType squadAgeClass = squad.getAgeClass();
-								if(squadAgeClass != null && ageClassId == squadAgeClass.getAgeClassId())
+								if(squadAgeClass != null && ageClassId == squadAgeClass.getAgeClassId()) {
 									da.modifySquad(squad.getSquadId(), squad, ageClassId, teamIdList, true, false, false, false, false);
+									squad.getAssignedTeams().add(team);
+								}
 								else
 									importError.addLineError(new LineError(KnownWebClientExceptions.SQUAD_AGECLASS_MISMATCH, lineNo, SQUAD_LABEL, csvLine));
 								if(disciplines != null)
