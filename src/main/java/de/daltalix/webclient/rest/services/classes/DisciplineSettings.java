@@ -40,6 +40,8 @@ public class DisciplineSettings extends LightDiscipline{
         super(copyFrom);
         disciplineIds = new ArrayList<>();
         ageClasses = new ArrayList<>();
+        annotationOptions = new ArrayList<>();
+        specialParametersIdMap = new HashMap<>();
         initIdFromDisc(copyFrom.getDiscipline());
         ageClasses.add(ageClass);
 
