@@ -42,10 +42,10 @@ public class SimpleScheduleEvent extends BaseScheduleEvent {
 
   @Override
   public boolean equals(Object oth) {
-    if (!(oth instanceof ScheduleEvent)) {
+    if (!(oth instanceof SimpleScheduleEvent)) {
       return false;
     }
-    return (getDisciplineId() == ((ScheduleEvent) oth).getDisciplineId()
-        && Objects.equals(getSquadId(), ((ScheduleEvent) oth).getSquadId()));
+    return (getDisciplineId() == ((SimpleScheduleEvent) oth).getDisciplineId()
+        && Objects.equals(getSquadId(), ((SimpleScheduleEvent) oth).getSquadId()));
   }
 }
