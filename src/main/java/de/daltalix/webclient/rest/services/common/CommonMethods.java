@@ -157,7 +157,7 @@ public class CommonMethods
                      moreThanOneRegion.value = true;
                   }
                }
-               else if (!geoRegion.equals(singleRegion.get().get()))
+               else if (singleRegion.get().isEmpty() || !geoRegion.equals(singleRegion.get().get()))
                {
                   moreThanOneRegion.value = true;
                }
@@ -531,7 +531,7 @@ public class CommonMethods
          }
          else
          {
-            ScheduleItemType lastScheduleItem = Collections.min(scheduleItems,
+            ScheduleItemType lastScheduleItem = Collections.max(scheduleItems,
                (s1, s2) -> Integer.compare(s1.getScheduleItemId(),
                   s2.getScheduleItemId()));
             startCalendar = (XMLGregorianCalendar) lastScheduleItem.getTime().clone();
@@ -1122,7 +1122,7 @@ public class CommonMethods
             ageClassDisciplineList = new AgeClassDisciplines<>();
             for (AgeClassType ageClass : ageClasses)
             {
-               if (ageClass.getAgeClassId() == ageClassID.intValue())
+               if ((ageClassID != null) && (ageClass.getAgeClassId() == ageClassID.intValue()))
                {
                   ageClassDisciplineList.setAgeClass(ageClass);
                   ageClassDisciplineList
@@ -1142,7 +1142,8 @@ public class CommonMethods
                listVersion);
          Discipline discipline = new Discipline(disc, ageClassDisciplineList.getNoOfTeams(),
                getNoOfStarters(heatList.value),
-               ageClassDisciplineList.getAgeClass().isAllParticipantsAreRegisteredAutomatically());
+               (ageClassDisciplineList.getAgeClass() != null)
+                     && ageClassDisciplineList.getAgeClass().isAllParticipantsAreRegisteredAutomatically());
 
          setSquadParticipants(discipline, heatList);
 
