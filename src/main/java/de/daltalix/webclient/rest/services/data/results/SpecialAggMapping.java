@@ -25,6 +25,7 @@ public abstract class SpecialAggMapping {
 		this.id = copyFrom.getId();
 		this.displayName = copyFrom.getDisplayName();
 		this.associatedAggregatorId = copyFrom.getAssociatedAggregatorId();
+		this.optional = copyFrom.optional;
 	}
 
 	public SpecialAggMapping(String id, String displayName, Integer associatedAggregatorId) {
