@@ -89,9 +89,9 @@ public class SpecialParameterMapping extends SpecialAggMapping {
 		}
 
 		for (UiInfoKeyValuePair uiInfo : additionalUiInfos) {
-			if (uiInfo.getKey().getKey().startsWith(getConstraintKey(UIINFO_MIN_KEY_PREFIX, getId()))) {
+			if (uiInfo.getKey().getKey().equals(getConstraintKey(UIINFO_MIN_KEY_PREFIX, getId()))) {
 				minValueExpression = uiInfo.getValue();
-			} else if (uiInfo.getKey().getKey().startsWith(getConstraintKey(UIINFO_MAX_KEY_PREFIX, getId()))) {
+			} else if (uiInfo.getKey().getKey().equals(getConstraintKey(UIINFO_MAX_KEY_PREFIX, getId()))) {
 				maxValueExpression = uiInfo.getValue();
 			}
 		}
