@@ -23,13 +23,13 @@ import de.daltalix.webclient.rest.exceptions.KnownWebClientExceptions;
 import jakarta.xml.ws.handler.Handler;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class WSClients {
 
-    private static final Map<Long, String> transactionMap = new HashMap<>();
+    private static final Map<Long, String> transactionMap = new ConcurrentHashMap<>();
 
     private static final List<Handler> handlerChain = getDefaultHandlerChain();
     private static final DataRetrievalPortType dr = getDataRetrievalService(handlerChain);
