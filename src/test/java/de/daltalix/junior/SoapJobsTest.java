@@ -19,12 +19,16 @@ import de.daltalix.daltalix.junior.AthleteNameType;
 import de.daltalix.daltalix.junior.AthleteType;
 import de.daltalix.daltalix.junior.BibRankType;
 import de.daltalix.daltalix.junior.ClubBillingInfoType;
+import de.daltalix.daltalix.junior.DisciplineDistributionSettingsType;
 import de.daltalix.daltalix.junior.DisciplineInfoType;
 import de.daltalix.daltalix.junior.DisciplinePlaceInfoDataType;
+import de.daltalix.daltalix.junior.GenderType;
 import de.daltalix.daltalix.junior.HeatParticipantsType;
+import de.daltalix.daltalix.junior.ParticipantsSortingType;
 import de.daltalix.daltalix.junior.PlaceOfDisciplineType;
 import de.daltalix.daltalix.junior.PosAssignmentsType;
 import de.daltalix.daltalix.junior.ScheduleItemInfoDataType;
+import de.daltalix.daltalix.junior.ScheduleItemType;
 import de.daltalix.daltalix.junior.SquadAssignmentType;
 import de.daltalix.daltalix.junior.SquadDisciplinePlaceType;
 import de.daltalix.daltalix.junior.SquadInfoDataType;
@@ -40,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import javax.xml.datatype.DatatypeConstants;
 import javax.xml.datatype.DatatypeFactory;
@@ -91,6 +96,85 @@ class SoapJobsTest {
 		assertEquals(2, lanes.get(1).size());
 		assertEquals(2, lanes.get(2).size());
 		assertEquals(athleteIds(c.athletes), lanes.values().stream().flatMap(List::stream).collect(Collectors.toSet()));
+	}
+
+	@Test
+	void genderSplitLeavesALoneStarterInHerOwnHeat() throws Exception {
+		TestCompetition c = new TestCompetition("Gender");
+		int disc = c.addDiscipline("50m", true).getDisciplineId();
+		DisciplineDistributionSettingsType settings = new DisciplineDistributionSettingsType();
+		settings.setGenderGroup(true);
+		settings.setAgeClassGroup(true);
+		settings.setFillFastedHeats(true);
+		settings.setSorting(ParticipantsSortingType.BEST_REGISTRATION);
+		CM.modifyDisciplineParticipantsDistributionSettings(disc, settings);
+		c.assignToDiscipline(disc, 0, 1, 2);
+		int item = c.schedule(disc);
+
+		DS.autoDistributeDisciplineList(List.of(item), true);
+
+		// the two boys in one heat, the girl in another: no boy is moved to her
+		assertEquals(Set.of(Set.of(c.athleteId(0), c.athleteId(2)), Set.of(c.athleteId(1))),
+				lanes(disc).values().stream().map(Set::copyOf).collect(Collectors.toSet()));
+	}
+
+	@Test
+	void teamsAreDistributedOnPlacesWithoutLimitUpToTheLastPlace() throws Exception {
+		TestCompetition c = new TestCompetition("Places");
+		c.addTeam(c.ageClass, 0);
+		c.addTeam(c.ageClass, 1);
+		for (int team = 0; team < 4; team++)
+			for (int n = team < 2 ? 2 : 0; n < 3; n++)
+				c.addAthlete(team, GenderType.MALE, 2014);
+		int disc = c.addDiscipline("Weit", false).getDisciplineId();
+		c.assignToDiscipline(disc, IntStream.range(0, 12).toArray());
+		for (int p = 1; p <= 3; p++) {
+			DisciplinePlaceInfoDataType placeInfo = new DisciplinePlaceInfoDataType();
+			placeInfo.setName("Grube " + p);
+			CM.createDisciplinePlace(placeInfo, List.of(disc), c.id());
+		}
+		ScheduleItemInfoDataType itemInfo = new ScheduleItemInfoDataType();
+		itemInfo.setTime(c.competition.getDate());
+		int item = CM.setScheduleItem(itemInfo, null, placesOfDisciplines(c, disc)).getScheduleItemId();
+
+		DS.autoDistributeDisciplineList(List.of(item), true);
+
+		// four teams of three on three places: the last place takes two teams
+		assertEquals(athleteIds(c.athletes), lanes(disc).values().stream().flatMap(List::stream).collect(Collectors.toSet()));
+	}
+
+	@Test
+	void removingADisciplineKeepsTheScheduleItemItSharesWithAnother() throws Exception {
+		TestCompetition c = new TestCompetition("Remove");
+		int disc1 = c.addDiscipline("50m", true).getDisciplineId();
+		int disc2 = c.addDiscipline("Weit", false).getDisciplineId();
+		DisciplinePlaceInfoDataType placeInfo = new DisciplinePlaceInfoDataType();
+		placeInfo.setName("Platz");
+		CM.createDisciplinePlace(placeInfo, List.of(disc1, disc2), c.id());
+		ScheduleItemInfoDataType itemInfo = new ScheduleItemInfoDataType();
+		itemInfo.setTime(c.competition.getDate());
+		int item = CM.setScheduleItem(itemInfo, null, placesOfDisciplines(c, disc1, disc2)).getScheduleItemId();
+
+		CM.removeDisciplin(disc1, false, true);
+
+		List<ScheduleItemType> items = DR.getDisciplinePlaceSchedules(c.id(), null).stream()
+				.flatMap(s -> s.getScheduleItems().stream()).toList();
+		assertEquals(Set.of(item), items.stream().map(ScheduleItemType::getScheduleItemId).collect(Collectors.toSet()));
+		assertEquals(List.of(disc2), items.get(0).getDisciplinePlace().stream().map(p -> p.getDiscipline().getDisciplineId()).toList());
+	}
+
+	@Test
+	void disciplineNamedLikeItsAgeClassKeepsItsName() throws Exception {
+		TestCompetition c = new TestCompetition("Names");
+		assertEquals("U12", c.addDiscipline("U12", true).getName());
+		assertEquals("U12Staffel", c.addDiscipline("U12Staffel", true).getName());
+	}
+
+	/** the ids of the places of the disciplines, as the schedule item takes them */
+	private static List<Integer> placesOfDisciplines(TestCompetition c, Integer... discs) throws Exception {
+		return DR.getPossibleDisciplinePlaces(c.id(), null).stream().flatMap(s -> s.getDisciplinePlaces().stream())
+				.filter(p -> List.of(discs).contains(p.getDiscipline().getDisciplineId())).map(PlaceOfDisciplineType::getId)
+				.distinct().toList();
 	}
 
 	/** heat number -> athlete ids by lane, as the clients read the discipline's heats */

@@ -7,6 +7,9 @@ import de.daltalix.daltalix.junior.AthleteInfoDataType;
 import de.daltalix.daltalix.junior.AthleteNameType;
 import de.daltalix.daltalix.junior.AthleteType;
 import de.daltalix.daltalix.junior.GenderType;
+import de.daltalix.daltalix.junior.SquadInfoDataType;
+import de.daltalix.daltalix.junior.SquadType;
+import de.daltalix.daltalix.junior.TeamType;
 import de.daltalix.junior.TestCompetition;
 import de.daltalix.webclient.rest.exceptions.CSVImportErrors;
 import de.daltalix.webclient.rest.exceptions.ExceptionMapper;
@@ -16,6 +19,7 @@ import de.daltalix.webclient.rest.portal.generated.model.ErrorMessage;
 
 import jakarta.ws.rs.core.Response;
 import jakarta.ws.rs.core.StreamingOutput;
+import jakarta.xml.ws.Holder;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -23,7 +27,9 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -170,5 +176,23 @@ class CsvUploadTest {
 		assertError(KnownWebClientExceptions.MANDATORY_HEADER_NOT_FOUND,
 				importParticipants(tc.id(), reexported.replace(";Jahrgang;", ";Geburtsjahr;")), "Jahrgang");
 		assertEquals(withoutIds(exported), withoutIds(download(tc.id())));
+	}
+
+	/** two lines put two teams into one squad (named by its order index): the squad holds both */
+	@Test
+	void participantsImportPutsSeveralTeamsIntoOneSquad() throws Exception {
+		TestCompetition tc = new TestCompetition("CsvSquad");
+		SquadInfoDataType squad = new SquadInfoDataType();
+		squad.setOrderIndex(1);
+		int squadId = TestCompetition.DA.addSquad(tc.id(), squad, tc.ageClass.getAgeClassId(), List.of(), false, false).getSquadId();
+
+		Response imported = importParticipants(tc.id(), "Wettkampf;Mannschaft;Vorname;Nachname;Jahrgang;Geschlecht;Riege\r\n"
+				+ "U12;Team 1;Eva;Eins;2014;w;1\r\nU12;Team 2;Max;Zwei;2014;m;1\r\n");
+		assertEquals(204, imported.getStatus(), String.valueOf(imported.getEntity()));
+		Holder<List<SquadType>> squads = new Holder<>();
+		TestCompetition.DR.getSquads(tc.id(), null, null, squads, new Holder<>());
+		assertEquals(Set.of(tc.teams.get(0).getTeamId(), tc.teams.get(1).getTeamId()), squads.value.stream()
+				.filter(s -> s.getSquadId() == squadId).flatMap(s -> s.getAssignedTeams().stream()).map(TeamType::getTeamId)
+				.collect(Collectors.toSet()));
 	}
 }
