@@ -17,9 +17,9 @@ public class AthleteResultTable extends AbstractResultTable<AthleteResultTableRo
 
             @Override
             public int compare(AthleteType first, AthleteType second) {
-                int comp = first.getName().getSurName().compareTo(second.getName().getSurName());
+                int comp = Comparator.nullsFirst(String::compareTo).compare(first.getName().getSurName(), second.getName().getSurName());
                 if (comp == 0) {
-                    comp = first.getName().getGivenName().compareTo(second.getName().getGivenName());
+                    comp = Comparator.nullsFirst(String::compareTo).compare(first.getName().getGivenName(), second.getName().getGivenName());
                 }
                 return comp;
             }
