@@ -1019,14 +1019,14 @@ public class CompetitionImportLogic {
 	}
 
 	private boolean checkIfResultTemplateExists(String sportartId, Mannschaftsart mannschaftsart, WettkampfModusEnum wettkampfModus, String resultTemplateName) throws APJRestException {
-		try (final InputStream templateStream = getResultTemplateStream$(sportartId, mannschaftsart, wettkampfModus, resultTemplateName);) {
+		try (final InputStream templateStream = getResultTemplateStream(sportartId, mannschaftsart, wettkampfModus, resultTemplateName);) {
 			return templateStream != null;
 		} catch (IOException e) {
 			throw new APJRestException(KnownWebClientExceptions.STREAM_CLOSING_ERROR);
 		}
 	}
 
-	private InputStream getResultTemplateStream$(String sportartId, Mannschaftsart mannschaftsart, WettkampfModusEnum wettkampfModus, String resultTemplateName) {
+	private InputStream getResultTemplateStream(String sportartId, Mannschaftsart mannschaftsart, WettkampfModusEnum wettkampfModus, String resultTemplateName) {
 		if (mannschaftsart != null) {
 			return getClass().getClassLoader().getResourceAsStream(TEMPLATE_PATH + getResultWkTemplateName(sportartId, wettkampfModus, mannschaftsart, resultTemplateName) + ".art");
 		} else {
@@ -1035,7 +1035,7 @@ public class CompetitionImportLogic {
 	}
 	
 	private ResultTemplateType loadResultTemplate(String sportartId, Mannschaftsart mannschaftsart, WettkampfModusEnum wettkampfModus, String resultTemplateName) throws JAXBException, APJRestException {
-		try (final InputStream templateStream = getResultTemplateStream$(sportartId, mannschaftsart, wettkampfModus, resultTemplateName);) {
+		try (final InputStream templateStream = getResultTemplateStream(sportartId, mannschaftsart, wettkampfModus, resultTemplateName);) {
 			if (templateStream == null) {
 				throw new APJRestException(KnownWebClientExceptions.INVALID_COMP_CONFIG_TEMPLATE_NOT_FOUND_P1, resultTemplateName);
 			}

@@ -1956,11 +1956,11 @@ public class ParticipantsListsContext {
 			if (!heatFilterMap.isEmpty()) {
 				// filter if specified
 				if (heatFilterMap.containsKey(item.getScheduleItem().getScheduleItemId())) {
-					scheduleItems.add(createScheduleItem$(item, formatKeys));
+					scheduleItems.add(createScheduleItem(item, formatKeys));
 				}
 			} else {
 				// add item if no filter is search
-				scheduleItems.add(createScheduleItem$(item, formatKeys));
+				scheduleItems.add(createScheduleItem(item, formatKeys));
 			}
 		}
 		if (scheduleItems.isEmpty()) {
@@ -2594,7 +2594,7 @@ public class ParticipantsListsContext {
 		return heatToMaxPositionLaneMap;
 	}
 
-	private ScheduleItem createScheduleItem$(OrderedScheduleItem item, List<UiInfoKey> formatKeys) {
+	private ScheduleItem createScheduleItem(OrderedScheduleItem item, List<UiInfoKey> formatKeys) {
 		ScheduleItem scheduleItem = new ScheduleItem(item);
 		// create unique list for disc heigth information
 		HashSet<Integer> discProcessed = new HashSet<>();

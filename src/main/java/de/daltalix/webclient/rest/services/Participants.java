@@ -447,7 +447,7 @@ public class Participants {
 				cm.updateProgressInformation(null, "Entferne bestehende Teilnehmer...", 1.0d);
 				Map<Integer, List<DisciplineType>> ageClassIdsWithSquadDisciplines = CommonMethods.getAgeClassIdsWithSquadDisciplines(dr, compId);
 				Set<Integer> allAffectedDiscIds = new HashSet<>();
-				removeOldCSVAthletes$(compId, ageClassIdsWithSquadDisciplines, allAffectedDiscIds, forceRemoveResults);
+				removeOldCSVAthletes(compId, ageClassIdsWithSquadDisciplines, allAffectedDiscIds, forceRemoveResults);
 				CommonMethods.checkPasswordIfPrinted(dr, compId, Boolean.TRUE.equals(ignorePrinted), password);
 				
 				Map<String, Map<String, TeamType>> ageClassTeamNameMap = new HashMap<>();
@@ -675,7 +675,7 @@ public class Participants {
 		}
 	}
 
-	private void removeOldCSVAthletes$(
+	private void removeOldCSVAthletes(
 			Integer compId, Map<Integer, List<DisciplineType>> ageClassIdsWithSquadDisciplines,
 			Set<Integer> allAffectedDiscIds, boolean forceRemoveResults
 		) throws ApException {

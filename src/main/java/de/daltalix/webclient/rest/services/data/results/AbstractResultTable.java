@@ -103,7 +103,7 @@ public abstract class AbstractResultTable<T extends AbstractResultTableRow<S>, S
                 continue;
             }
             for (AssignedResultType result : resultTable.getResultTable()) {
-                addToResultRows$(rows, resultTable, result, relayParticipantMap);
+                addToResultRows(rows, resultTable, result, relayParticipantMap);
 
             }
             Map<Object, S> abstractAthleteMap = new HashMap<>();
@@ -118,7 +118,7 @@ public abstract class AbstractResultTable<T extends AbstractResultTableRow<S>, S
 
     protected abstract boolean isTeam();
 
-    protected abstract void addToResultRows$(Map<Object, T> resultRows, ResultTable resultTable,
+    protected abstract void addToResultRows(Map<Object, T> resultRows, ResultTable resultTable,
             AssignedResultType result, Map<SubTeamIdType, List<AthleteType>> relayParticipantMap) throws APJRestException;
 
     protected abstract Object getId(S abstractAthlete);

@@ -34,7 +34,7 @@ public class AthleteResultTable extends AbstractResultTable<AthleteResultTableRo
         return abstractAthlete.getAthleteId();
     }
 
-    protected void addToResultRows$(Map<Object, AthleteResultTableRow> resultRows, ResultTable resultTable,
+    protected void addToResultRows(Map<Object, AthleteResultTableRow> resultRows, ResultTable resultTable,
             AssignedResultType result,
             Map<SubTeamIdType, List<AthleteType>> relayParticipantMap) throws APJRestException {
         Integer athleteId = result.getAthleteId();

@@ -48,7 +48,7 @@ public class TeamResultTable extends AbstractResultTable<TeamResultTableRow, Sub
 	}
 
 	@Override
-	protected void addToResultRows$(Map<Object, TeamResultTableRow> resultRows, ResultTable resultTable, AssignedResultType result, Map<SubTeamIdType, List<AthleteType>> relayParticipantMap) throws APJRestException {
+	protected void addToResultRows(Map<Object, TeamResultTableRow> resultRows, ResultTable resultTable, AssignedResultType result, Map<SubTeamIdType, List<AthleteType>> relayParticipantMap) throws APJRestException {
 		List<Integer> teamIds = result.getTeamId();
 		if (teamIds.size() != 1) {
 			throw new APJRestException(KnownWebClientExceptions.CUP_RESULT_TABLE_NOT_SUPPORTED);
