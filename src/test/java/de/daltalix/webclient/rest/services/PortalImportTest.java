@@ -18,6 +18,7 @@ import de.daltalix.junior.TestCompetition;
 import de.daltalix.webclient.rest.config.ObjectMapperContextResolver;
 import de.daltalix.webclient.rest.exceptions.KnownWebClientExceptions;
 import de.daltalix.webclient.rest.portal.generated.model.ErrorMessage;
+import de.daltalix.webclient.rest.portal.generated.model.Mannschaftsart;
 import de.daltalix.webclient.rest.portal.generated.model.Veranstaltung;
 import de.daltalix.webclient.rest.services.classes.DisciplineHeightList;
 import de.daltalix.webclient.rest.services.classes.EnhancedSquadScheduleItemType;
@@ -143,6 +144,17 @@ class PortalImportTest {
 		assertEquals(400, response.getStatus());
 		assertEquals(KnownWebClientExceptions.INVALID_COMP_CONFIG_COMP_TYPE_NOT_FOUND_P1.getId().toString(), ((ErrorMessage) response.getEntity()).getErrorId());
 		assertTrue(dr.getCompetitions().stream().noneMatch(c -> name.equals(c.getName())));
+	}
+
+	@Test
+	void importsAnEventWithoutTeamKindStarterCountOrGroupSize() throws Exception {
+		Veranstaltung event = event("portal-event.json", "Portalimport ohne Angaben " + System.nanoTime());
+		event.getWettkaempfe().get(0).setMannschaftsart(null);
+		event.getWettkaempfe().get(0).getDisziplinGruppen().get(0).setStarter(null);
+		event.getWettkaempfe().get(1).setMannschaftsart(Mannschaftsart.GEM);
+		event.getWettkaempfe().get(1).getDisziplinGruppen().get(0).getDisziplinen().get(0).setGruppenGroesse(null);
+		Response response = new Competitions().importCompetition(event, null, null, null, null);
+		assertEquals(201, response.getStatus(), () -> error(response));
 	}
 
 	@Test
