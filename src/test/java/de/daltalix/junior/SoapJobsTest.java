@@ -32,6 +32,7 @@ import de.daltalix.daltalix.junior.ScheduleItemType;
 import de.daltalix.daltalix.junior.SquadAssignmentType;
 import de.daltalix.daltalix.junior.SquadDisciplinePlaceType;
 import de.daltalix.daltalix.junior.SquadInfoDataType;
+import de.daltalix.daltalix.junior.TeamInfoDataType;
 import de.daltalix.daltalix.junior.TeamType;
 import de.daltalix.daltalix.junior.VersionedParticipantsType;
 import de.daltalix.exceptions.KnownExceptions;
@@ -68,6 +69,13 @@ class SoapJobsTest {
 		assertEquals(Set.of(c.athleteId(0), c.athleteId(1)),
 				athleteIds(DR.getAthletes(null, null, c.teams.get(0).getTeamId(), null, null, null, null)));
 		assertEquals(Set.of(c.athleteId(2)), athleteIds(DR.getAthletes(c.id(), null, null, bib(2), null, null, null)));
+
+		// renaming a team without naming its age class keeps the age class
+		TeamInfoDataType rename = new TeamInfoDataType();
+		rename.setName("Team Eins");
+		DA.modifyTeam(c.teams.get(0).getTeamId(), rename, null, null, null, null);
+		assertEquals(Set.of("Team Eins", "Team 2"), DR.getTeams(c.id(), c.ageClass.getAgeClassId(), null, null).stream()
+				.map(TeamType::getName).collect(Collectors.toSet()));
 	}
 
 	@Test
