@@ -23,9 +23,9 @@ import de.daltalix.webclient.rest.exceptions.KnownWebClientExceptions;
 import jakarta.xml.ws.handler.Handler;
 
 import java.util.ArrayList;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class WSClients {
 

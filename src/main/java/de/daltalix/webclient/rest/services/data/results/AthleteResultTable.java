@@ -11,15 +11,17 @@ import java.util.Map;
 
 public class AthleteResultTable extends AbstractResultTable<AthleteResultTableRow, AthleteType> {
 
+    private static final Comparator<String> nullSafeStringComparator = Comparator.nullsFirst(String::compareTo);
+
     @Override
     protected Comparator<AthleteType> getComperator() {
         return new Comparator<AthleteType>() {
 
             @Override
             public int compare(AthleteType first, AthleteType second) {
-                int comp = Comparator.nullsFirst(String::compareTo).compare(first.getName().getSurName(), second.getName().getSurName());
+                int comp = nullSafeStringComparator.compare(first.getName().getSurName(), second.getName().getSurName());
                 if (comp == 0) {
-                    comp = Comparator.nullsFirst(String::compareTo).compare(first.getName().getGivenName(), second.getName().getGivenName());
+                    comp = nullSafeStringComparator.compare(first.getName().getGivenName(), second.getName().getGivenName());
                 }
                 return comp;
             }
