@@ -61,16 +61,24 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.spec.InvalidKeySpecException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 @Path("/competitions")
 public class Competitions implements CompetitionsApi {
 
 	private static final String UIINFO_ADMIN_PASSWORD = "AdminPassword";
+	private static final String PASSWORD_HASH_ALGORITHM = "PBKDF2WithHmacSHA256";
+	private static final int PASSWORD_HASH_ITERATIONS = 600000;
+	private static final String PASSWORD_SALT_SEPARATOR = ":";
 	private DataRetrievalPortType dr;
 	private CompetitionManagementPortType cm;
 	private DisciplinSetupPortType ds;
@@ -221,7 +229,7 @@ public class Competitions implements CompetitionsApi {
 					newPassword = "";
 				String passwordHash = null;
 				if (!"".equals(newPassword))
-					passwordHash = hashPassword(newPassword);
+					passwordHash = saltedPasswordHash(newPassword);
 				cm.setUiInfo(UIINFO_ADMIN_PASSWORD, passwordHash, compId, false);
 				WSClients.commitTransactionForCurrentThread();
 				return Response.status(Status.NO_CONTENT).build();
@@ -241,6 +249,23 @@ public class Competitions implements CompetitionsApi {
 		return passwordHash;
 	}
 
+	private static String saltedPasswordHash(String password) throws NoSuchAlgorithmException {
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		return saltedPasswordHash(password, salt);
+	}
+
+	/** the salt and the PBKDF2 hash of the password, Base64, joined by the separator */
+	private static String saltedPasswordHash(String password, byte[] salt) throws NoSuchAlgorithmException {
+		try {
+			byte[] hash = SecretKeyFactory.getInstance(PASSWORD_HASH_ALGORITHM)
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, PASSWORD_HASH_ITERATIONS, 256)).getEncoded();
+			return Base64.getEncoder().encodeToString(salt) + PASSWORD_SALT_SEPARATOR + Base64.getEncoder().encodeToString(hash);
+		} catch (InvalidKeySpecException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private boolean isAdminPasswordSet(final int compId) throws ApException {
 		String passwordHash = dr.getUiInfo(UIINFO_ADMIN_PASSWORD, compId);
 		return (passwordHash != null) && (!passwordHash.equals(""));
@@ -254,7 +279,12 @@ public class Competitions implements CompetitionsApi {
 		}
 		if (password == null)
 			return false;
-		return passwordHash.equals(hashPassword(password));
+		int saltEnd = passwordHash.indexOf(PASSWORD_SALT_SEPARATOR);
+		if (saltEnd < 0) {
+			// stored unsalted before
+			return passwordHash.equals(hashPassword(password));
+		}
+		return passwordHash.equals(saltedPasswordHash(password, Base64.getDecoder().decode(passwordHash.substring(0, saltEnd))));
 	}
 
 	@GET

@@ -37,7 +37,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -124,9 +127,18 @@ class PortalImportTest {
 		// a competition with an admin password is replaced only with that password, as it is deleted
 		Competitions competitions = new Competitions();
 		assertEquals(204, competitions.setAdminPassword(compId, "geheim", null).getStatus());
+		// stored salted: the same password set once more is stored differently
+		String stored = dr.getUiInfo("AdminPassword", compId);
+		assertEquals(204, competitions.setAdminPassword(compId, "geheim", "geheim").getStatus());
+		assertNotEquals(stored, dr.getUiInfo("AdminPassword", compId));
 		assertEquals(403, competitions.importCompetition(event("portal-event.json", name), true, null, null, null).getStatus());
 		assertEquals(2, dr.getAgeClasses(compId, null).size());
 		assertEquals(204, competitions.setAdminPassword(compId, "", "geheim").getStatus());
+		// a password stored unsalted before still opens
+		TestCompetition.CM.setUiInfo("AdminPassword", Base64.getEncoder().encodeToString(
+				MessageDigest.getInstance("SHA-256").digest("alt".getBytes(StandardCharsets.UTF_8))), compId, false);
+		assertEquals(403, competitions.setAdminPassword(compId, "", "geheim").getStatus());
+		assertEquals(204, competitions.setAdminPassword(compId, "", "alt").getStatus());
 
 		int newId = importEvent("portal-event.json", "meldungen.json", name, true);
 		assertNotEquals(compId, newId);
