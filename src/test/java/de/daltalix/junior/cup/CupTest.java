@@ -182,6 +182,9 @@ class CupTest {
 		int maxCase = addAthlete(c2, 6, "maximilian", "Mustermann");
 		int erika = addAthlete(c1, 6, "Erika", "Beispiel");
 		int otto = addAthlete(c2, 7, "Otto", "Anders");
+		// siblings of Erika without given name
+		int noGiven1 = addAthlete(c1, 8, null, "Beispiel");
+		int noGiven2 = addAthlete(c2, 8, null, "Beispiel");
 		addTeam(c1, "Lauftreff Nord");
 		addTeam(c2, "Lauftreff-Nord");
 		addAgeClass(c1, "U14");
@@ -190,7 +193,8 @@ class CupTest {
 
 		// equal: assigned and completed
 		Map<String, Set<Integer>> completed = byName(cupAthletes(cup, true));
-		assertEquals(Set.of("Given11 Sur11", "Given12 Sur12", "Given21 Sur21", "Given22 Sur22"), completed.keySet());
+		assertEquals(Set.of("Given11 Sur11", "Given12 Sur12", "Given21 Sur21", "Given22 Sur22", "null Beispiel"), completed.keySet());
+		assertEquals(Set.of(noGiven1, noGiven2), completed.get("null Beispiel"));
 		assertEquals(Set.of(c1.athleteId(3), c2.athleteId(3)), completed.get("Given22 Sur22"));
 		// similar: the closest one is assigned but left for review; the others and different ones are kept apart
 		assertEquals(Map.of("Maximilian Mustermann", Set.of(max1, maxCase), "Maximilian Musterman", Set.of(maxTypo),

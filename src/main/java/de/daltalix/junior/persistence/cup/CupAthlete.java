@@ -43,10 +43,12 @@ import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.eclipse.persistence.annotations.Cache;
@@ -419,7 +421,7 @@ public class CupAthlete implements AthleteInterface, ApjDataBaseObject, Particip
 	}
 
 	public double getSimilarityTo(Athlete otherAthlete) {
-		if (name.equals(otherAthlete.getSurName()) && forename.equals(otherAthlete.getForeName())
+		if (Objects.equals(name, otherAthlete.getSurName()) && Objects.equals(forename, otherAthlete.getForeName())
 				&& !yearMismatch(otherAthlete.getYearOfBirth()) && !genderMismatch(otherAthlete.getGender())) {
 			return 0;
 		}
@@ -516,11 +518,13 @@ public class CupAthlete implements AthleteInterface, ApjDataBaseObject, Particip
 	}
 
 
+	private final static Comparator<String> nullSafeStringComparator = Comparator.nullsFirst(String::compareTo);
+
 	@Override
 	public int compareTo(CupAthlete o) {
-		int comp = getSurName().compareTo(o.getSurName());
+		int comp = nullSafeStringComparator.compare(getSurName(), o.getSurName());
 		if(comp == 0) {
-			comp = getForeName().compareTo(o.getForeName());
+			comp = nullSafeStringComparator.compare(getForeName(), o.getForeName());
 		}
 		return comp;
 	}

@@ -176,6 +176,12 @@ class CsvUploadTest {
 		assertError(KnownWebClientExceptions.MANDATORY_HEADER_NOT_FOUND,
 				importParticipants(tc.id(), reexported.replace(";Jahrgang;", ";Geburtsjahr;")), "Jahrgang");
 		assertEquals(withoutIds(exported), withoutIds(download(tc.id())));
+
+		// an athlete without given name beside one of the same surname and team is listed too
+		name.setGivenName(null);
+		info.getBib().clear();
+		TestCompetition.DA.addAthlete(info, tc.teams.get(1).getTeamId(), tc.id(), false, tc.clubs.get(1).getClubId());
+		assertEquals(7, download(tc.id()).split("\r\n").length);
 	}
 
 	/** two lines put two teams into one squad (named by its order index): the squad holds both */

@@ -6,6 +6,8 @@ import java.util.Comparator;
 
 public class BibSortComparator implements Comparator<AthleteType> {
 
+	private static final Comparator<String> nullSafeStringComparator = Comparator.nullsFirst(String::compareTo);
+
 	@Override
 	public int compare(AthleteType ath1, AthleteType ath2) {
 		if (ath1.getTeam()==null) {
@@ -66,9 +68,9 @@ public class BibSortComparator implements Comparator<AthleteType> {
 	}
 
 	private int compareName(AthleteType ath1, AthleteType ath2) {
-		int comp = ath1.getName().getSurName().compareTo(ath2.getName().getSurName());
+		int comp = nullSafeStringComparator.compare(ath1.getName().getSurName(), ath2.getName().getSurName());
 		if (comp==0) {
-			comp = ath1.getName().getGivenName().compareTo(ath2.getName().getGivenName());
+			comp = nullSafeStringComparator.compare(ath1.getName().getGivenName(), ath2.getName().getGivenName());
 			if (comp==0) {
 				comp = Integer.compare(ath1.getAthleteId(), ath2.getAthleteId());
 			}
