@@ -57,9 +57,10 @@ public class SpecialParameterMapping extends SpecialAggMapping {
 		this.maxValueExpression = copyFrom.getMaxValueExpression();
 	}
 
-	public SpecialParameterMapping(String id, String displayName, boolean isTeam, Integer associatedAggregatorId, Integer parameterIndex, String minValueExpression, String maxValueExpression) {
+	public SpecialParameterMapping(String id, String displayName, boolean isTeam, Integer associatedAggregatorId, Integer parameterIndex, ParameterTypeEnum parameterType, String minValueExpression, String maxValueExpression) {
 		super(id, displayName, associatedAggregatorId);
 		this.parameterIndex = parameterIndex;
+		this.parameterType = parameterType;
 		this.minValueExpression = minValueExpression;
 		this.maxValueExpression = maxValueExpression;
 	}
